@@ -1,0 +1,8 @@
+package com.prinerel.model;
+
+/**
+ * 意见反馈数据实体类
+ */
+public class FeedBackData {
+
+}
