@@ -20,7 +20,8 @@ public class SoapClient {
 	private static final String NAME_SPACE = "http://tempuri.org/";
 	public static final String SOAP_ACTION_HEAD_ILC = "http://tempuri.org/IPlatformService/";
 
-	public static final String URL_ILCCLIENT = "http://android.platform.example/PlatformService.svc";
+	public static final String URL_ILCCLIENT = System.getProperty("goldserve.platform.url",
+			"http://android.platform.example/PlatformService.svc");
 
 	public static String execute(String name,
 			List<HashMap<String, String>> propertyList)
