@@ -69,6 +69,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		// Set first, because getInstance and the toast methods use mApplication as their context.
 		mApplication = this;
+		initImgLoader();
 		
 		/*
 		 * 初始化极光推送
