@@ -53,6 +53,7 @@ public class PlatformServer {
 		if (running == null) {
 			PlatformServer server = new PlatformServer();
 			AccountOps.register(server);
+			StartOps.register(server);
 			server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			server.http.createContext("/", server::handle);
 			server.http.start();

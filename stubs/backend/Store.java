@@ -3,7 +3,14 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -13,6 +20,25 @@ public class Store {
 	/** The last SMS code sent to each phone. */
 	public final Map<String, String> smsCodes = new HashMap<String, String>();
 	private final Random random = new Random();
+	/** The seed lists (seed.json beside this class): products, banners, notices and the rest. */
+	public final JsonObject seed;
+
+	public Store() {
+		try (InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), "UTF-8")) {
+			seed = JsonParser.parseReader(in).getAsJsonObject();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The products on sale, as the seed lists them and purchases leave them. */
+	public List<JsonObject> products() {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonElement e : seed.getAsJsonArray("products")) {
+			list.add(e.getAsJsonObject());
+		}
+		return list;
+	}
 
 	public User user(String mobile) throws PlatformServer.Refused {
 		User user = mobile == null ? null : users.get(mobile);
