@@ -1,0 +1,8 @@
+package com.prinerel.model;
+
+/**
+ * 与 StockInfoData 相同（Id, Title）。
+ */
+public class NewHelpProductData extends StockInfoData {
+
+}

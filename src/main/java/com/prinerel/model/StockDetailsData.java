@@ -1,0 +1,8 @@
+package com.prinerel.model;
+
+/**
+ * 与 DailyDetailsData 相同（Title, Addtime, Linkurl）。
+ */
+public class StockDetailsData extends DailyDetailsData {
+
+}

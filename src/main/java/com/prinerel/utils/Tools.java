@@ -1,0 +1,44 @@
+package com.prinerel.utils;
+
+import java.math.BigDecimal;
+import java.util.regex.Pattern;
+
+public class Tools {
+
+	private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+
+	/**
+	 * 规范金额文本，使 Float.parseFloat 可用：去掉千分位逗号、空格和"元"，去掉多余的小数零，
+	 * 并至少保留一位小数（"1,000" -> "1000.0"，"12.50" -> "12.5"），与 Float.toString 的形式一致。
+	 * BanlancePayActivity 依赖这一点：它从 delete(buyShare) 的结果中截掉末尾两个字符（".0"）。
+	 * null 或空文本返回 "0.0"；无法解析时返回去掉格式后的文本。
+	 */
+	public static String delete(String amount) {
+		if (amount == null) {
+			return "0.0";
+		}
+		String s = amount.replace(",", "").replace("，", "").replace("元", "")
+				.replace(" ", "").replace("\u00a0", "").trim();
+		if (s.length() == 0) {
+			return "0.0";
+		}
+		try {
+			BigDecimal value = new BigDecimal(s);
+			String plain = value.stripTrailingZeros().toPlainString();
+			if (plain.indexOf('.') < 0) {
+				plain = plain + ".0";
+			}
+			return plain;
+		} catch (NumberFormatException e) {
+			return s;
+		}
+	}
+
+	/**
+	 * 中国大陆手机号：以 1 开头的 11 位数字。
+	 */
+	public static boolean isPhoneNumber(String phone) {
+		return phone != null && PHONE.matcher(phone.trim()).matches();
+	}
+
+}
