@@ -31,6 +31,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 通用工具：请求参数、登录用户信息、尺寸换算、广告图片缓存等。
@@ -207,12 +208,12 @@ public class Utils {
 	}
 
 	/**
-	 * 请求签名：当前时间（yyyyMMddHHmm）的 MD5（32 位小写十六进制）。
+	 * 请求签名：当前北京时间（GMT+8，yyyyMMddHHmm）的 MD5（32 位小写十六进制），与设备时区无关。
 	 */
 	public static String getTimeMd5() {
-		String time = new SimpleDateFormat("yyyyMMddHHmm", Locale.US)
-				.format(new Date());
-		return md5(time);
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+		return md5(format.format(new Date()));
 	}
 
 	private static String md5(String text) {
