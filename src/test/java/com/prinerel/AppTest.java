@@ -28,6 +28,12 @@ public abstract class AppTest {
 		return user;
 	}
 
+	/** Runs the main looper for a while, so that replies of the network come in. */
+	protected static void settle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
 	/** Runs the main looper until the condition holds (the network runs on background threads). */
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;

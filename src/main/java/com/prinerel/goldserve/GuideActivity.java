@@ -86,6 +86,7 @@ public class GuideActivity extends BaseActivity
                     btnDialog.dismiss();
                 }
             });
+            btnDialog.show();
 
 
     }
