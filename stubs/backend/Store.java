@@ -24,11 +24,31 @@ public class Store {
 	public final JsonObject seed;
 
 	public Store() {
-		try (InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), "UTF-8")) {
-			seed = JsonParser.parseReader(in).getAsJsonObject();
+		seed = seed("seed");
+	}
+
+	/** A seed file of its own beside this class (e.g. "info" reads info.json), for one group of operations. */
+	public static JsonObject seed(String name) {
+		try (InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream(name + ".json"), "UTF-8")) {
+			return JsonParser.parseReader(in).getAsJsonObject();
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Moves money in (amount > 0) or out of the user's balance and records the movement in the fund flow. */
+	public void move(User user, double amount, String code, String remark) throws PlatformServer.Refused {
+		if (user.balance + amount < -0.000001) {
+			throw new PlatformServer.Refused("可用余额不足");
+		}
+		user.balance += amount;
+		JsonObject flow = new JsonObject();
+		flow.addProperty("code", code);
+		flow.addProperty("remark", remark);
+		flow.addProperty("money", AccountOps.money(amount));
+		flow.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+				.format(new java.util.Date()));
+		user.flows.add(0, flow);
 	}
 
 	/** The products on sale, as the seed lists them and purchases leave them. */
@@ -61,6 +81,14 @@ public class Store {
 		public String realName = "";
 		public String identityNo = "";
 		public double balance;
+		/** The fund flow, newest first: code, remark, money, addtime. */
+		public final List<JsonObject> flows = new ArrayList<JsonObject>();
+		/** Red packets: each with its id, amount, state (unused, used, expired) and dates. */
+		public final List<JsonObject> redPackets = new ArrayList<JsonObject>();
+		/** Holdings bought, each with its product, amount, state (running, transferring, pledged, finished). */
+		public final List<JsonObject> holdings = new ArrayList<JsonObject>();
+		/** Bound bank cards. */
+		public final List<JsonObject> cards = new ArrayList<JsonObject>();
 
 		public User(String mobile, String password) {
 			this.mobile = mobile;
