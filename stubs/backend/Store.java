@@ -55,7 +55,11 @@ public class Store {
 	public List<JsonObject> products() {
 		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (JsonElement e : seed.getAsJsonArray("products")) {
-			list.add(e.getAsJsonObject());
+			JsonObject product = e.getAsJsonObject();
+			double amount = product.get("Amount").getAsDouble();
+			double sold = amount - product.get("SurplusAmount").getAsDouble();
+			product.addProperty("ProgressNum", String.valueOf((int) (sold * 100 / amount)));
+			list.add(product);
 		}
 		return list;
 	}
