@@ -89,9 +89,11 @@ public class TransferDetailsActivity extends BaseActivity implements
 		dqsj = extras.getString("dqsj");
 		from = extras.getInt("from");
 		transferrate = extras.getString("transferrate");
-		// The "transferrate" extra must be a numeric string. It is the fee percentage charged on
-		// each successful transfer.
-		itransferrate = Float.parseFloat(transferrate);
+		// The "transferrate" extra is the fee percentage charged on each successful transfer. Only
+		// the running-investments list passes it; without it the fee stays 0.
+		if (transferrate != null) {
+			itransferrate = Float.parseFloat(transferrate);
+		}
 		expire_sxf_interest.setText(itransferrate + "%（每笔转让成功后收取）");
 	}
 
