@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in of the platform's service: registration, SMS codes and log-in.
+ * Part of the stand-in of the platform's service: registration, SMS codes, log-in, password
+ * changes, the real-name check and the account's login model.
  */
 package backend;
 
@@ -39,16 +40,65 @@ public class AccountOps {
 			}
 			return PlatformServer.ok(loginModel(user));
 		});
+		// The code is sent back, as SendRegisterCode does: the app compares it itself.
+		server.register("SendCheckCode", req -> {
+			User user = store.user(text(req, "mobile"));
+			return PlatformServer.ok(new JsonPrimitive(store.newSmsCode(user.mobile)));
+		});
+		// The app sends no code: it has compared the one SendCheckCode gave. A reset needs a
+		// code sent to the phone, and uses it up.
+		server.register("ModifyPasswordByCheckCode", req -> {
+			User user = store.user(text(req, "mobile"));
+			if (store.smsCodes.remove(user.mobile) == null) {
+				throw new Refused("请先获取验证码");
+			}
+			user.password = newPassword(req);
+			return PlatformServer.ok(new JsonPrimitive(user.mobile));
+		});
+		server.register("ModifyPasswordByOldPassword", req -> {
+			User user = store.user(text(req, "mobile"));
+			if (!user.password.equals(text(req, "oldpassword"))) {
+				throw new Refused("原密码错误");
+			}
+			user.password = newPassword(req);
+			return PlatformServer.ok(new JsonPrimitive(user.mobile));
+		});
+		// The real-name check: name and identity number are kept on the account.
+		server.register("QuerySingle", req -> {
+			User user = store.user(text(req, "mobile"));
+			String name = text(req, "username").trim();
+			String idcard = text(req, "idcard").trim().toUpperCase(java.util.Locale.US);
+			if (name.isEmpty() || idcard.isEmpty()) {
+				throw new Refused("姓名和身份证号不能为空");
+			}
+			for (User other : store.users.values()) {
+				if (other != user && idcard.equals(other.identityNo)) {
+					throw new Refused("该身份证号已认证其他账户");
+				}
+			}
+			user.realName = name;
+			user.identityNo = idcard;
+			return PlatformServer.ok(null);
+		});
+		server.register("RefreshUserInfo", req -> PlatformServer.ok(loginModel(store.user(text(req, "mobile")))));
+	}
+
+	private static String newPassword(JsonObject req) throws Refused {
+		String password = text(req, "newpassword");
+		if (password.isEmpty()) {
+			throw new Refused("新密码不能为空");
+		}
+		return password;
 	}
 
 	/** The account as LoginModel reads it. */
-	static JsonObject loginModel(User user) {
+	public static JsonObject loginModel(User user) {
 		JsonObject m = new JsonObject();
 		m.addProperty("mobile", user.mobile);
 		m.addProperty("realName", user.realName);
 		m.addProperty("identityNo", user.identityNo);
 		m.addProperty("isauthentication", user.realName.isEmpty() ? "0" : "1");
-		m.addProperty("isbk", "0");
+		m.addProperty("isbk", user.cards.isEmpty() ? "0" : "1");
 		m.addProperty("kyye", money(user.balance));
 		m.addProperty("nbDecimal", "2");
 		return m;
