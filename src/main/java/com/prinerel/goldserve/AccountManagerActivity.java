@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -73,7 +74,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 		String versionName = PhoneUtil.getVersionName(this);
 		mTvAccountManagerVersion.setText("版本号 v" + versionName);
 		mShare = getSharedPreferences("gesturecode", Context.MODE_PRIVATE);
-		mShare.getString("code", "");
+		mCheckGesure.setChecked(!TextUtils.isEmpty(mShare.getString("code", "")));
 		String mobile = Utils.getUserMobile(this);
 		// Keeps the first 3 characters and everything from index 8. An 11-digit number shows as 3
 		// digits, five stars, then the last 3 digits. A number shorter than 8 characters throws

@@ -99,6 +99,7 @@ public class GestureEditActivity extends BaseActivity {
 				
 				if (mIsFirstInput) {
 					mFirstPassword = inputCode;
+					mIsFirstInput = false;
 					updateCodeList(inputCode);
 					mGestureContentView.clearDrawlineState(0L);
 				} else {
@@ -122,7 +123,6 @@ public class GestureEditActivity extends BaseActivity {
 						// 保持绘制的线，1300毫秒后消失
 						mGestureContentView.clearDrawlineState(1300L);
 					}
-					mIsFirstInput = false;
 				}
 			}
 

@@ -102,6 +102,7 @@ public class GestureRegisterEditActivity extends BaseActivity implements View.On
 				
 				if (mIsFirstInput) {
 					mFirstPassword = inputCode;
+					mIsFirstInput = false;
 					updateCodeList(inputCode);
 					mGestureContentView.clearDrawlineState(0L);
 					mTextReset.setClickable(true);
@@ -126,7 +127,6 @@ public class GestureRegisterEditActivity extends BaseActivity implements View.On
 						// 保持绘制的线，1300毫秒后消失
 						mGestureContentView.clearDrawlineState(1300L);
 					}
-					mIsFirstInput = false;
 				}
 			}
 

@@ -70,7 +70,7 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
 				
 				MyApplication.getInstance().setLoginInfo(model);
 				
-				Encrypt encypt=new Encrypt("ENCRYPT_KEY_PLACEHOLDER");
+				Encrypt encypt=new Encrypt("123456789");
 				String setEncode = encypt.setEncode(password);
 				PrefUtils.setString(OtherLoginActivity.this, "phone", moblie);
 				PrefUtils.setString(OtherLoginActivity.this, "pass", setEncode);

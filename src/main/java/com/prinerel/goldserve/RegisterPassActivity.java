@@ -232,7 +232,7 @@ public class RegisterPassActivity extends BaseActivity implements
 						LoginModel model = loginData.getTmodel();
 						MyApplication.getInstance().setLoginInfo(model);
 						PrefUtils.setString(RegisterPassActivity.this, "phone", moblie);
-						Encrypt encypt = new Encrypt("YOUR_ENCRYPT_KEY");
+						Encrypt encypt = new Encrypt("123456789");
 						String setEncode = encypt.setEncode(password);
 						PrefUtils.setString(RegisterPassActivity.this, "pass",
 								setEncode);
