@@ -1,0 +1,86 @@
+package com.prinerel.goldserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.prinerel.utils.Encrypt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 7: the push switch, the push settings and log-out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends AccountTest {
+
+	@Test
+	public void pushIsTurnedOffAndOnInSettings() {
+		loggedIn("13900000051", "secret51");
+		SettingsActivity settings = open(SettingsActivity.class);
+		CheckBox push = (CheckBox) settings.findViewById(R.id.settings_push_gesture);
+		assertTrue(push.isChecked());
+		click(settings, R.id.settings_push);
+		confirm();
+		assertTrue(JPushInterface.isPushStopped(app()));
+		assertFalse(push.isChecked());
+		click(settings, R.id.settings_push);
+		confirm();
+		assertFalse(JPushInterface.isPushStopped(app()));
+		assertTrue(push.isChecked());
+	}
+
+	private static void confirm() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.yes).performClick();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void pushSettingsAreReachedFromMore() {
+		MoreActivity more = open(MoreActivity.class);
+		click(more, R.id.relative_push_setting);
+		PushSettingActivity pushes = next(more, PushSettingActivity.class);
+		CheckBox red = (CheckBox) pushes.findViewById(R.id.cbpush_red);
+		for (int i = 0; i < 2; i++) {
+			red.performClick();
+			assertEquals(red.isChecked() ? "开启" : "已关闭", red.getText().toString());
+		}
+	}
+
+	@Test
+	public void logOutFromMoreClearsTheLoginAndTheGesture() {
+		loggedIn("13900000052", "secret52");
+		app().getSharedPreferences("gesturecode", Context.MODE_PRIVATE).edit()
+				.putString("code", "13900000052," + new Encrypt(KEY).setEncode("1235")).commit();
+		MoreActivity more = open(MoreActivity.class);
+		click(more, R.id.but_exit_login);
+		assertNull(login());
+		assertEquals("", savedGesture());
+		assertTrue(more.isFinishing());
+		List<Intent> sent = shadowOf(app()).getBroadcastIntents();
+		assertEquals("cn.abel.action.mbroadcast", sent.get(sent.size() - 1).getAction());
+	}
+
+	@Test
+	public void logOutFromTheAccountScreenReturnsToTheMainScreen() {
+		loggedIn("13900000053", "secret53");
+		AccountManagerActivity manager = open(AccountManagerActivity.class);
+		click(manager, R.id.relative_exit_login);
+		assertNull(login());
+		assertTrue(manager.isFinishing());
+		assertEquals(2, shadowOf(manager).getResultCode());
+	}
+}
