@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -103,6 +102,12 @@ public abstract class AccountTest extends AppTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** Saves a gesture lock as the gesture screens save it. */
+	protected static void saveGesture(String mobile, String code) {
+		app().getSharedPreferences("gesturecode", Context.MODE_PRIVATE).edit()
+				.putString("code", mobile + "," + new Encrypt(KEY).setEncode(code)).commit();
+	}
+
 	/** The saved gesture lock: "phone,encoded code", "" when off. */
 	protected static String savedGesture() {
 		return app().getSharedPreferences("gesturecode", Context.MODE_PRIVATE).getString("code", "");
@@ -122,12 +127,6 @@ public abstract class AccountTest extends AppTest {
 	protected static void draw(Activity activity, String code) {
 		FrameLayout container = (FrameLayout) activity.findViewById(R.id.gesture_container);
 		GestureDrawline line = ((GestureContentView) container.getChildAt(0)).getGestureDrawline();
-		if (line.getWidth() == 0) {
-			View root = activity.getWindow().getDecorView();
-			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 480, 800);
-		}
 		long down = SystemClock.uptimeMillis();
 		for (int i = 0; i < code.length(); i++) {
 			float[] p = line.getPointCenter(code.charAt(i) - '1');

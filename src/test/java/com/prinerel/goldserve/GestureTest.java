@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.prinerel.mgr.MyApplication;
-import com.prinerel.utils.Encrypt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +51,7 @@ public class GestureTest extends AccountTest {
 	@Test
 	public void lockIsChangedInSettingsAndTurnedOffInTheAccountScreen() {
 		loggedIn("13900000032", "secret32");
-		app().getSharedPreferences("gesturecode", Context.MODE_PRIVATE).edit()
-				.putString("code", "13900000032," + new Encrypt(KEY).setEncode("1235")).commit();
+		saveGesture("13900000032", "1235");
 
 		SettingsActivity settings = open(SettingsActivity.class);
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.relative_gestures_password).getVisibility());

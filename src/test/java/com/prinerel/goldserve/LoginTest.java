@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.prinerel.utils.Encrypt;
@@ -56,8 +55,7 @@ public class LoginTest extends AccountTest {
 		account("13900000014", "secret14");
 		PrefUtils.setString(app(), "phone", "13900000013");
 		PrefUtils.setString(app(), "pass", new Encrypt(KEY).setEncode("secret13"));
-		app().getSharedPreferences("gesturecode", Context.MODE_PRIVATE).edit()
-				.putString("code", "13900000013," + new Encrypt(KEY).setEncode("1235")).commit();
+		saveGesture("13900000013", "1235");
 
 		GestureVerifyActivity gesture = open(GestureVerifyActivity.class);
 		click(gesture, R.id.text_other_account);

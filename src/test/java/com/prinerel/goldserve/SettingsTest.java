@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 
 import cn.jpush.android.api.JPushInterface;
-
-import com.prinerel.utils.Encrypt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +60,7 @@ public class SettingsTest extends AccountTest {
 	@Test
 	public void logOutFromMoreClearsTheLoginAndTheGesture() {
 		loggedIn("13900000052", "secret52");
-		app().getSharedPreferences("gesturecode", Context.MODE_PRIVATE).edit()
-				.putString("code", "13900000052," + new Encrypt(KEY).setEncode("1235")).commit();
+		saveGesture("13900000052", "1235");
 		MoreActivity more = open(MoreActivity.class);
 		click(more, R.id.but_exit_login);
 		assertNull(login());
