@@ -274,10 +274,11 @@ public class Utils {
 	}
 
 	/**
-	 * 按子项实际高度设置 ListView 高度（用于嵌在 ScrollView 中）。
+	 * 按子项实际高度设置 ListView 高度（用于嵌在 ScrollView 中）。ClassRoomFragment calls it
+	 * before it finds its list, so a null list is left alone.
 	 */
 	public static void setListViewHeightBasedOnChildren(ListView listView) {
-		ListAdapter adapter = listView.getAdapter();
+		ListAdapter adapter = listView == null ? null : listView.getAdapter();
 		if (adapter == null) {
 			return;
 		}
