@@ -85,7 +85,6 @@ public class ClassRoomFragment extends BaseFragment implements
 			}
 		}, R.drawable.title_question);
 		
-		Utils.setListViewHeightBasedOnChildren(mLv);
 		mTxtFreeVideo = (TextView) view.findViewById(R.id.txt_free_video);
 		mRelativeFinancialManagement = (RelativeLayout) view
 				.findViewById(R.id.relative_financial_management);
@@ -105,6 +104,7 @@ public class ClassRoomFragment extends BaseFragment implements
 		mRelativeclassStockClass.setOnClickListener(this);
 		
 		mLv = (ListView) view.findViewById(R.id.classlv);
+		Utils.setListViewHeightBasedOnChildren(mLv);
 		mLv.setOnItemClickListener(this);
 		mBannerAdapter = new BannerAdapter(getActivity(),mBannerList);
 		mBannerAdapter.createImageView();
@@ -216,7 +216,7 @@ public class ClassRoomFragment extends BaseFragment implements
 			long id) {
 		Intent intent = new Intent(getActivity(), PlayVideoWebActivity.class);
 		intent.putExtra("video", mColumnList.get(position).getVideoList()
-				.get(position).getLinkurl());
+				.get(0).getLinkurl());
 		startActivity(intent);
 	}
 }

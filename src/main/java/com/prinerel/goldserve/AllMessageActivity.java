@@ -266,6 +266,7 @@ public class AllMessageActivity extends BaseActivity {
 			myApplication.getLoginInfo().getMobile();
 			json.put("mobile", Utils.getUserMobile(this));
 			// Always requests the first page of 10 and replaces the whole list.
+			pageindex = 0;
 			json.put("pageindex", "0");
 			json.put("pagesize", "10");
 
