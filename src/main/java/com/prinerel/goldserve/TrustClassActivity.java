@@ -175,6 +175,7 @@ public class TrustClassActivity extends BaseActivity implements XListView.IXList
 	
 	@Override
 	public void onRefresh() {
+		pageIndex = 1;
 		switch (tag) {
 		case 0:
 			new GuideListAsynTask().execute("投资指导",String.valueOf(pageIndex),String.valueOf(pageSize));
