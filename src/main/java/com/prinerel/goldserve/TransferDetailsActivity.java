@@ -88,12 +88,10 @@ public class TransferDetailsActivity extends BaseActivity implements
 		syrq = extras.getString("Syrq");
 		dqsj = extras.getString("dqsj");
 		from = extras.getInt("from");
-		transferrate = extras.getString("transferrate");
-		// The "transferrate" extra is the fee percentage charged on each successful transfer. Only
-		// the running-investments list passes it; without it the fee stays 0.
-		if (transferrate != null) {
-			itransferrate = Float.parseFloat(transferrate);
-		}
+		// The fee percentage charged on each successful transfer. Only MineInvestRunningAllAdapter
+		// passes it; the other starters have none to pass, and no fee is shown as 0.
+		transferrate = extras.getString("transferrate", "0");
+		itransferrate = Float.parseFloat(transferrate);
 		expire_sxf_interest.setText(itransferrate + "%（每笔转让成功后收取）");
 	}
 
