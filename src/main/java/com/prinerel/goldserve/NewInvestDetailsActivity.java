@@ -497,6 +497,7 @@ public class NewInvestDetailsActivity extends FragmentActivity{
 							intent.setClass(NewInvestDetailsActivity.this,RedPayActivity.class);							
 							intent.putExtra("type",productDetail.getTmodel().getProType());
 							intent.putExtra("title", name);
+							intent.putExtra("redTax", nRedTax);
 							intent.putExtra("buyshare",invest_details_editText.getText().toString());
 							intent.putExtra("id", productDetail.getTmodel().getProId());
 							intent.putExtra("IsContrcat",productDetail.getTmodel().getIsContrcat());

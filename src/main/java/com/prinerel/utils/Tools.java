@@ -8,9 +8,9 @@ public class Tools {
 	private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
 	/**
-	 * 规范金额文本，使 Float.parseFloat 可用：去掉千分位逗号、空格和"元"，去掉多余的小数零，
-	 * 并至少保留一位小数（"1,000" -> "1000.0"，"12.50" -> "12.5"），与 Float.toString 的形式一致。
-	 * BanlancePayActivity 依赖这一点：它从 delete(buyShare) 的结果中截掉末尾两个字符（".0"）。
+	 * 规范金额文本，使 Float.parseFloat 可用：去掉千分位逗号、空格和"元"，去掉多余的小数零
+	 * （"1,000" -> "1000"，"12.50" -> "12.5"）。BanlancePayActivity 从 delete(buyShare) 的结果中
+	 * 截掉末尾两个字符，把 100 元整数倍的金额变成份数（"1000" -> "10"），与 buyshare 的单位一致。
 	 * null 或空文本返回 "0.0"；无法解析时返回去掉格式后的文本。
 	 */
 	public static String delete(String amount) {
@@ -24,11 +24,7 @@ public class Tools {
 		}
 		try {
 			BigDecimal value = new BigDecimal(s);
-			String plain = value.stripTrailingZeros().toPlainString();
-			if (plain.indexOf('.') < 0) {
-				plain = plain + ".0";
-			}
-			return plain;
+			return value.stripTrailingZeros().toPlainString();
 		} catch (NumberFormatException e) {
 			return s;
 		}
