@@ -88,9 +88,9 @@ public class TransferDetailsActivity extends BaseActivity implements
 		syrq = extras.getString("Syrq");
 		dqsj = extras.getString("dqsj");
 		from = extras.getInt("from");
-		transferrate = extras.getString("transferrate");
-		// The "transferrate" extra must be a numeric string. It is the fee percentage charged on
-		// each successful transfer.
+		// The fee percentage charged on each successful transfer. Only MineInvestRunningAllAdapter
+		// passes it; the other starters have none to pass, and no fee is shown as 0.
+		transferrate = extras.getString("transferrate", "0");
 		itransferrate = Float.parseFloat(transferrate);
 		expire_sxf_interest.setText(itransferrate + "%（每笔转让成功后收取）");
 	}

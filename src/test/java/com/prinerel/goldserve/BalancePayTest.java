@@ -1,0 +1,122 @@
+package com.prinerel.goldserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.prinerel.AppTest;
+import com.prinerel.mgr.MyApplication;
+import com.prinerel.model.LoginModel;
+import com.prinerel.model.RedPayData;
+
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Buying a product from the balance (BanlancePayActivity, as the detail screens start it), and its refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class BalancePayTest extends AppTest {
+
+	static void logIn(Store.User user) {
+		LoginModel m = new Gson().fromJson("{\"mobile\":\"" + user.mobile + "\",\"isbk\":\"1\",\"isauthentication\":\"1\","
+				+ "\"kyye\":\"" + user.balance + "\",\"hb\":\"0\",\"nbDecimal\":\"2\",\"maxAmount\":\"50000\"}", LoginModel.class);
+		MyApplication.getInstance().setLoginInfo(m);
+	}
+
+	static JsonObject redPacket(Store.User user, double amount) {
+		JsonObject r = new JsonObject();
+		r.addProperty("id", "R" + user.mobile);
+		r.addProperty("Title", "红包");
+		r.addProperty("amount", amount);
+		r.addProperty("state", "unused");
+		r.addProperty("expiretime", "2999-01-01");
+		user.redPackets.add(r);
+		return r;
+	}
+
+	private JsonObject product(String id) {
+		for (JsonObject p : server.store.products()) {
+			if (p.get("FinancialId").getAsString().equals(id)) {
+				return p;
+			}
+		}
+		throw new AssertionError(id);
+	}
+
+	/** Pays as InvestDetailsActivity/RedPayActivity hand on: kyye as the app last knew it, the amount in yuan, the red packet used. */
+	private Activity pay(String id, String kyye, String amount, String red) {
+		RedPayData data = new RedPayData(id, "1", kyye, "2", "稳盈", "2026-01-01", red, amount, "pay",
+				String.valueOf(Integer.parseInt(amount) - Integer.parseInt(red)), "1");
+		Intent intent = new Intent().putExtra("redPayData", data);
+		Activity pay = Robolectric.buildActivity(BanlancePayActivity.class, intent).setup().get();
+		pay.findViewById(R.id.pay_balance).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return pay;
+	}
+
+	@Test
+	public void buyingFromTheBalanceLowersItAddsTheHoldingAndUsesTheRedPacket() {
+		Store.User user = account("13800001001", "pw123456");
+		user.balance = 5000;
+		JsonObject red = redPacket(user, 10);
+		logIn(user);
+		double left = product("102").get("SurplusAmount").getAsDouble();
+
+		Activity pay = pay("102", "5000", "1000", "10");
+		waitFor(() -> shadowOf(pay).getNextStartedActivity() != null || "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(4010, user.balance, 0.001);
+		assertEquals(1, user.holdings.size());
+		assertEquals(1000, user.holdings.get(0).get("principal").getAsDouble(), 0.001);
+		assertEquals("running", user.holdings.get(0).get("state").getAsString());
+		assertEquals("used", red.get("state").getAsString());
+		assertEquals(left - 1000, product("102").get("SurplusAmount").getAsDouble(), 0.001);
+		assertTrue(pay.isFinishing());
+	}
+
+	@Test
+	public void aboveTheBalanceAboveTheRemainingAmountOrBelowTheMinimumIsRefused() {
+		Store.User user = account("13800001002", "pw123456");
+		user.balance = 500;
+		logIn(user);
+
+		// The balance fell since the app last read it.
+		pay("102", "5000", "1000", "0");
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast());
+
+		user.balance = 1000000;
+		logIn(user);
+		long left = product("103").get("SurplusAmount").getAsLong();
+		ShadowToast.reset();
+		pay("103", "1000000", String.valueOf(left + 1000), "0");
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("购买金额超过剩余可投金额"));
+
+		ShadowToast.reset();
+		pay("103", "1000000", "500", "0");
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("不能低于最低购买金额1000元", ShadowToast.getTextOfLatestToast());
+
+		// A red packet beyond the product's share of red packets (1% of 1000 for product 102).
+		redPacket(user, 50);
+		ShadowToast.reset();
+		pay("102", "1000000", "1000", "50");
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("红包抵扣不能超过10.00元", ShadowToast.getTextOfLatestToast());
+
+		assertEquals(1000000, user.balance, 0.001);
+		assertTrue(user.holdings.isEmpty());
+	}
+}
