@@ -1,0 +1,91 @@
+package com.prinerel.goldserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prinerel.AppTest;
+
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home and invest tabs lead to a product; its details; the newcomer product's pre-check. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailsTest extends AppTest {
+
+	@Test
+	public void theHomeTabListsTheRecommendedProductsAndOpensTheirDetails() {
+		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> {
+			ListView list = (ListView) main.findViewById(R.id.list_speciality);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 3;
+		});
+		ListView list = (ListView) main.findViewById(R.id.list_speciality);
+		list.performItemClick(null, 2, 0);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(InvestDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("102", next.getStringExtra("FinancialId"));
+
+		Activity details = Robolectric.buildActivity(InvestDetailsActivity.class, next).setup().get();
+		TextView left = (TextView) details.findViewById(R.id.new_syje);
+		waitFor(() -> left.getText().length() > 0);
+		JsonObject product = server.store.products().get(1);
+		assertEquals(String.valueOf(product.get("SurplusAmount").getAsLong()), left.getText().toString());
+		assertEquals("1000元起投", ((EditText) details.findViewById(R.id.invest_details_editText)).getHint().toString());
+	}
+
+	@Test
+	public void theInvestTabCountsTheZonesAndOpensTheNewcomerProduct() {
+		Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("typefragment", 1)).setup().get();
+		waitFor(() -> main.findViewById(R.id.lc_te) != null && ((TextView) main.findViewById(R.id.lc_te)).getText().length() > 0);
+		assertEquals("6", ((TextView) main.findViewById(R.id.lc_te)).getText().toString());
+		assertEquals("2", ((TextView) main.findViewById(R.id.zr_te)).getText().toString());
+		main.findViewById(R.id.frag_xszx_ll).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(NewInvestDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("100", next.getStringExtra("FinancialId"));
+	}
+
+	private Activity buyNewcomer(Store.User user) {
+		BalancePayTest.logIn(user);
+		Intent start = new Intent().putExtra("id", "100").putExtra("title", "新手体验标");
+		Activity buy = Robolectric.buildActivity(NewInvestActivity.class, start).setup().get();
+		waitFor(() -> ((TextView) buy.findViewById(R.id.new_syje)).getText().length() > 0);
+		((EditText) buy.findViewById(R.id.money_new_invest)).setText("100");
+		buy.findViewById(R.id.now_Buy).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return buy;
+	}
+
+	@Test
+	public void theNewcomerProductGoesOnToCheckoutOnlyForAFirstInvestment() {
+		Activity buy = buyNewcomer(account("13800002001", "pw123456"));
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(buy).getNextStartedActivity()) != null);
+		assertEquals(PurchaseDetailsActivity.class.getName(), next[0].getComponent().getClassName());
+		assertEquals("100", next[0].getStringExtra("buyshare"));
+
+		Store.User investor = account("13800002002", "pw123456");
+		JsonObject holding = new JsonObject();
+		holding.addProperty("id", "X1");
+		holding.addProperty("state", "running");
+		holding.addProperty("duetime", "2999-01-01");
+		investor.holdings.add(holding);
+		ShadowToast.reset();
+		buyNewcomer(investor);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("新手标仅限首次投资", ShadowToast.getTextOfLatestToast());
+	}
+}
