@@ -53,8 +53,17 @@ public class BalancePayTest extends AppTest {
 		throw new AssertionError(id);
 	}
 
+	/** A purchase from the balance through BanlancePayActivity; the holding it adds. */
+	static JsonObject buy(Store.User user, String id, int amount) {
+		logIn(user);
+		int before = user.holdings.size();
+		pay(id, String.valueOf(user.balance), String.valueOf(amount), "0");
+		waitFor(() -> user.holdings.size() > before);
+		return user.holdings.get(0);
+	}
+
 	/** Pays as InvestDetailsActivity/RedPayActivity hand on: kyye as the app last knew it, the amount in yuan, the red packet used. */
-	private Activity pay(String id, String kyye, String amount, String red) {
+	private static Activity pay(String id, String kyye, String amount, String red) {
 		RedPayData data = new RedPayData(id, "1", kyye, "2", "稳盈", "2026-01-01", red, amount, "pay",
 				String.valueOf(Integer.parseInt(amount) - Integer.parseInt(red)), "1");
 		Intent intent = new Intent().putExtra("redPayData", data);

@@ -1,0 +1,66 @@
+package com.prinerel.goldserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prinerel.AppTest;
+
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+/** The my-account tab's totals and my investments with their date filter and details. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInvestmentTest extends AppTest {
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void theAccountTabTotalsTheBalanceAndTheHoldings() {
+		Store.User user = account("13800003001", "pw123456");
+		user.balance = 3000;
+		BalancePayTest.buy(user, "102", 1000);
+		Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("typefragment", 3)).setup().get();
+		waitFor(() -> main.findViewById(R.id.tvallmoney) != null && "3000.00".equals(text(main, R.id.tvallmoney)));
+		main.findViewById(R.id.inlistinvest).performClick();
+		assertEquals(MineInvestActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void myInvestmentsListTheHoldingsFilteredByTheDateBoughtAndOpenTheirDetails() {
+		Store.User user = account("13800003002", "pw123456");
+		user.balance = 5000;
+		JsonObject recent = BalancePayTest.buy(user, "102", 1000);
+		BalancePayTest.buy(user, "103", 2000).addProperty("buydate", LocalDate.now().minusMonths(2).toString());
+
+		Activity mine = Robolectric.buildActivity(MineInvestActivity.class).setup().get();
+		waitFor(() -> text(mine, R.id.rb0).equals("全部（2）"));
+		mine.findViewById(R.id.intyper).findViewById(R.id.rltime).performClick();
+		Dialog times = ShadowDialog.getLatestDialog();
+		((ListView) times.findViewById(R.id.lv)).performItemClick(null, 1, 0);
+		waitFor(() -> text(mine, R.id.rb0).equals("全部（1）"));
+		assertEquals("1000.00", ((TextView) mine.findViewById(R.id.indsbj).findViewById(R.id.tvmoney)).getText().toString());
+
+		Intent open = new Intent().putExtra("id", recent.get("id").getAsString());
+		Activity detail = Robolectric.buildActivity(MineInvestDetailActivity.class, open).setup().get();
+		waitFor(() -> text(detail, R.id.tvname).length() > 0);
+		assertEquals("稳盈90天", text(detail, R.id.tvname));
+		assertEquals("持有中", text(detail, R.id.tvzt));
+	}
+}
