@@ -1098,10 +1098,10 @@ public class InvestOps {
 		double[] due = redemption(h);
 		double total = due[0] + due[1] + due[2];
 		double fromBalance = number(req, "money");
-		if (fromBalance < 0 || fromBalance > total + 0.000001) {
+		if (fromBalance < 0 || fromBalance > total + 0.005) {
 			throw new Refused("支付金额有误");
 		}
-		if (fromBalance < total - 0.000001) {
+		if (fromBalance < total - 0.005) {
 			return PlatformServer.ok(order(user, h.get("id").getAsString(), total - fromBalance, "0003", ""));
 		}
 		store.move(user, -total, "08", "赎回" + h.get("name").getAsString());

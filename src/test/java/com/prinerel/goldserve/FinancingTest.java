@@ -1,0 +1,151 @@
+package com.prinerel.goldserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prinerel.AppTest;
+import com.prinerel.model.MineFinHoldCyzcData;
+
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Transfer and pledge of a holding, redemption of the pledge, and applying for financing. */
+@RunWith(RobolectricTestRunner.class)
+public class FinancingTest extends AppTest {
+
+	private static void focus(View field, boolean has) {
+		field.getOnFocusChangeListener().onFocusChange(field, has);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void held(View v, List<MineFinHoldCyzcData> out) {
+		if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+			for (int i = 0; i < ((ListView) v).getAdapter().getCount(); i++) {
+				Object item = ((ListView) v).getAdapter().getItem(i);
+				if (item instanceof MineFinHoldCyzcData) {
+					out.add((MineFinHoldCyzcData) item);
+				}
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				held(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	@Test
+	public void transferringPartOfAHoldingSplitsItOffAsTransferring() {
+		Store.User user = account("13800004001", "pw123456");
+		user.balance = 2000;
+		JsonObject h = BalancePayTest.buy(user, "102", 2000);
+		// As MineInvestRunningAllAdapter starts it.
+		Intent start = new Intent().putExtra("id", h.get("id").getAsString()).putExtra("zctype", "1")
+				.putExtra("Kltfe", "2000").putExtra("Syrq", "90").putExtra("dqsj", h.get("duetime").getAsString())
+				.putExtra("transferrate", "0.5").putExtra("from", 2);
+		Activity transfer = Robolectric.buildActivity(TransferDetailsActivity.class, start).setup().get();
+		EditText amount = (EditText) transfer.findViewById(R.id.transfer_money);
+		amount.setText("500");
+		focus(amount, false);
+		TextView range = (TextView) transfer.findViewById(R.id.rate_spectrum);
+		waitFor(() -> range.getText().toString().contains("%"));
+		((EditText) transfer.findViewById(R.id.tranfer_rate_edit)).setText("7");
+		transfer.findViewById(R.id.start_transfer).performClick();
+		waitFor(transfer::isFinishing);
+
+		assertEquals("转让成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, user.holdings.size());
+		assertEquals(1500, h.get("principal").getAsDouble(), 0.001);
+		assertEquals("running", h.get("state").getAsString());
+		JsonObject part = user.holdings.get(1);
+		assertEquals(500, part.get("principal").getAsDouble(), 0.001);
+		assertEquals("transferring", part.get("state").getAsString());
+	}
+
+	@Test
+	public void pledgingRaisesMoneyAndRedeemingPaysItBackFromTheBalance() {
+		Store.User user = account("13800004002", "pw123456");
+		user.balance = 3000;
+		JsonObject h = BalancePayTest.buy(user, "102", 1000);
+		Activity pledge = Robolectric.buildActivity(PledgeActivity.class,
+				new Intent().putExtra("id", h.get("id").getAsString()).putExtra("zctype", "1")).setup().get();
+		waitFor(() -> ((TextView) pledge.findViewById(R.id.highest)).getText().toString().equals("最高800元"));
+		((EditText) pledge.findViewById(R.id.pledge_share)).setText("800");
+		((EditText) pledge.findViewById(R.id.pledge_date)).setText("30");
+		focus(pledge.findViewById(R.id.pledge_rate), true);
+		settle(300);
+		((EditText) pledge.findViewById(R.id.pledge_rate)).setText("7");
+		pledge.findViewById(R.id.pledge_submit).performClick();
+		waitFor(pledge::isFinishing);
+		assertEquals("质押成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(MineFinancingActivity.class.getName(), shadowOf(pledge).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("pledged", h.get("state").getAsString());
+		assertEquals(2800, user.balance, 0.001);
+
+		// Ten days on, the raising is over and the pledge waits for redemption.
+		h.addProperty("pledgetime", LocalDate.now().minusDays(10).toString());
+		Activity bond = Robolectric.buildActivity(GoldBondActivity.class,
+				new Intent().putExtra("id", h.get("id").getAsString()).putExtra("name", "稳盈90天")).setup().get();
+		TextView due = (TextView) bond.findViewById(R.id.gold_zxzf);
+		waitFor(() -> due.getText().length() > 0);
+		assertEquals("801.53", due.getText().toString());
+		bond.findViewById(R.id.gold_check_box).performClick();
+		bond.findViewById(R.id.gold_buy).performClick();
+		waitFor(bond::isFinishing);
+		assertEquals("running", h.get("state").getAsString());
+		assertEquals(2800 - 801.53, user.balance, 0.001);
+	}
+
+	@Test
+	public void anApplicationForFinancingShowsInMyFinancing() {
+		Store.User user = account("13800004003", "pw123456");
+		BalancePayTest.logIn(user);
+		Activity apply = Robolectric.buildActivity(FinancingActivity.class).setup().get();
+		waitFor(() -> ((android.widget.Spinner) apply.findViewById(R.id.financing_spinner)).getCount() == 3);
+		((EditText) apply.findViewById(R.id.fina_name)).setText("应收账款一号");
+		((EditText) apply.findViewById(R.id.benefit_name)).setText("张三");
+		((EditText) apply.findViewById(R.id.phone_financing)).setText("abc");
+		((EditText) apply.findViewById(R.id.fina_money)).setText("50000");
+		((EditText) apply.findViewById(R.id.fina_rate)).setText("8");
+		apply.findViewById(R.id.financing_start).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("请输入正确的联系方式", ShadowToast.getTextOfLatestToast());
+
+		((EditText) apply.findViewById(R.id.phone_financing)).setText("13800004003");
+		apply.findViewById(R.id.financing_start).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.prinerel.dialog.DoubleBtnDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		Intent next = shadowOf(apply).getNextStartedActivity();
+		assertEquals(MineFinancingActivity.class.getName(), next.getComponent().getClassName());
+
+		Activity mine = Robolectric.buildActivity(MineFinancingActivity.class, next).setup().get();
+		List<MineFinHoldCyzcData> rows = new ArrayList<MineFinHoldCyzcData>();
+		waitFor(() -> {
+			rows.clear();
+			held(mine.getWindow().getDecorView(), rows);
+			return !rows.isEmpty();
+		});
+		assertTrue(rows.get(0).getName().startsWith("应收账款一号"));
+		assertEquals("审核中", rows.get(0).getRemark());
+	}
+}
