@@ -951,7 +951,9 @@ public class InvestOps {
 			}
 		}
 		JsonArray rows = new JsonArray();
-		for (JsonObject h : page(list, num(req, "pageIndex", 0), num(req, "pageSize", 5))) {
+		// Here pageIndex counts rows, not pages: its one caller (MineFinTransferFragment) moves it by pageSize.
+		int size = Math.max(1, num(req, "pageSize", 5));
+		for (JsonObject h : page(list, num(req, "pageIndex", 0) / size, size)) {
 			JsonObject r = new JsonObject();
 			r.addProperty("id", h.get("id").getAsString());
 			r.addProperty("uppercode", h.get("code").getAsString());

@@ -64,10 +64,17 @@ public class BalancePayTest extends AppTest {
 
 	/** Pays as InvestDetailsActivity/RedPayActivity hand on: kyye as the app last knew it, the amount in yuan, the red packet used. */
 	private static Activity pay(String id, String kyye, String amount, String red) {
-		RedPayData data = new RedPayData(id, "1", kyye, "2", "稳盈", "2026-01-01", red, amount, "pay",
+		return pay(id, kyye, amount, red, "pay");
+	}
+
+	private static Activity pay(String id, String kyye, String amount, String red, String dete) {
+		RedPayData data = new RedPayData(id, "1", kyye, "2", "稳盈", "2026-01-01", red, amount, dete,
 				String.valueOf(Integer.parseInt(amount) - Integer.parseInt(red)), "1");
 		Intent intent = new Intent().putExtra("redPayData", data);
 		Activity pay = Robolectric.buildActivity(BanlancePayActivity.class, intent).setup().get();
+		pay.findViewById(R.id.agreement).performClick();
+		String contract = shadowOf(pay).getNextStartedActivity().getStringExtra("url");
+		assertTrue(contract, contract.contains("id=" + id + "&buyshare=" + Integer.parseInt(amount) / 100 + "&"));
 		pay.findViewById(R.id.pay_balance).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return pay;
@@ -92,6 +99,27 @@ public class BalancePayTest extends AppTest {
 		assertEquals("used", red.get("state").getAsString());
 		assertEquals(left - 1000, product("102").get("SurplusAmount").getAsDouble(), 0.001);
 		assertTrue(pay.isFinishing());
+	}
+
+	@Test
+	public void anUnpaidOrderIsPaidAgainFromTheBalance() {
+		Store.User user = account("13800001003", "pw123456");
+		user.balance = 1500;
+		logIn(user);
+		JsonObject order = new JsonObject();
+		order.addProperty("id", "U1");
+		order.addProperty("productId", "102");
+		order.addProperty("name", "稳盈90天");
+		order.addProperty("principal", 1000.0);
+		order.addProperty("state", "unpaid");
+		order.addProperty("duetime", "2999-01-01");
+		user.holdings.add(order);
+
+		// As MineInvestRunningAllAdapter's red-packet pay hands on through RedPayActivity.
+		pay("U1", "1500", "1000", "0", "cx");
+		waitFor(() -> "running".equals(order.get("state").getAsString()));
+		assertEquals(500, user.balance, 0.001);
+		assertEquals(1, user.holdings.size());
 	}
 
 	@Test
