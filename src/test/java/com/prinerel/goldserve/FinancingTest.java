@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.prinerel.AppTest;
 import com.prinerel.model.MineFinHoldCyzcData;
+import com.prinerel.model.MineFinPledgeItem;
+import com.prinerel.model.MineFinTransferingItem;
 
 import backend.Store;
 
@@ -27,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Transfer and pledge of a holding, redemption of the pledge, and applying for financing. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +39,32 @@ public class FinancingTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void held(View v, List<MineFinHoldCyzcData> out) {
+	/** The list on screen whose rows are of the given class, or null. */
+	private static ListView list(View v, Class<?> type) {
 		if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
-			for (int i = 0; i < ((ListView) v).getAdapter().getCount(); i++) {
-				Object item = ((ListView) v).getAdapter().getItem(i);
-				if (item instanceof MineFinHoldCyzcData) {
-					out.add((MineFinHoldCyzcData) item);
+			ListView list = (ListView) v;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				if (type.isInstance(list.getAdapter().getItem(i))) {
+					return list;
 				}
 			}
 		} else if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				held(((ViewGroup) v).getChildAt(i), out);
+				ListView found = list(((ViewGroup) v).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static <T> T row(Activity a, Class<T> type) {
+		ListView[] found = new ListView[1];
+		waitFor(() -> (found[0] = list(a.getWindow().getDecorView(), type)) != null);
+		for (int i = 0;; i++) {
+			if (type.isInstance(found[0].getAdapter().getItem(i))) {
+				return type.cast(found[0].getAdapter().getItem(i));
 			}
 		}
 	}
@@ -80,6 +95,20 @@ public class FinancingTest extends AppTest {
 		JsonObject part = user.holdings.get(1);
 		assertEquals(500, part.get("principal").getAsDouble(), 0.001);
 		assertEquals("transferring", part.get("state").getAsString());
+
+		// My financing's transfer tab lists it, and its stop button takes it back.
+		Activity mine = Robolectric.buildActivity(MineFinancingActivity.class).setup().get();
+		mine.findViewById(R.id.rb2).performClick();
+		MineFinTransferingItem item = row(mine, MineFinTransferingItem.class);
+		assertEquals("500.00", item.getTransferprincipal());
+		ListView rows = list(mine.getWindow().getDecorView(), MineFinTransferingItem.class);
+		int at = 0;
+		while (!(rows.getAdapter().getItem(at) instanceof MineFinTransferingItem)) {
+			at++;
+		}
+		rows.getAdapter().getView(at, null, rows).findViewById(R.id.btzt).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		waitFor(() -> "running".equals(part.get("state").getAsString()));
 	}
 
 	@Test
@@ -101,6 +130,12 @@ public class FinancingTest extends AppTest {
 		assertEquals(MineFinancingActivity.class.getName(), shadowOf(pledge).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("pledged", h.get("state").getAsString());
 		assertEquals(2800, user.balance, 0.001);
+
+		Activity mine = Robolectric.buildActivity(MineFinancingActivity.class).setup().get();
+		mine.findViewById(R.id.rb1).performClick();
+		MineFinPledgeItem raising = row(mine, MineFinPledgeItem.class);
+		assertEquals("800.00", raising.getPledgeprincipa());
+		assertEquals("募集中", raising.getRemark());
 
 		// Ten days on, the raising is over and the pledge waits for redemption.
 		h.addProperty("pledgetime", LocalDate.now().minusDays(10).toString());
@@ -139,13 +174,8 @@ public class FinancingTest extends AppTest {
 		assertEquals(MineFinancingActivity.class.getName(), next.getComponent().getClassName());
 
 		Activity mine = Robolectric.buildActivity(MineFinancingActivity.class, next).setup().get();
-		List<MineFinHoldCyzcData> rows = new ArrayList<MineFinHoldCyzcData>();
-		waitFor(() -> {
-			rows.clear();
-			held(mine.getWindow().getDecorView(), rows);
-			return !rows.isEmpty();
-		});
-		assertTrue(rows.get(0).getName().startsWith("应收账款一号"));
-		assertEquals("审核中", rows.get(0).getRemark());
+		MineFinHoldCyzcData held = row(mine, MineFinHoldCyzcData.class);
+		assertTrue(held.getName().startsWith("应收账款一号"));
+		assertEquals("审核中", held.getRemark());
 	}
 }
