@@ -446,8 +446,14 @@ public class InvestOps {
 	}
 
 	double unusedRedPackets(User user) {
+		packets(user);
+		return redPacketsLeft(user);
+	}
+
+	/** What is left on the user's unused red packets (LoginModel's hb). */
+	public static double redPacketsLeft(User user) {
 		double sum = 0;
-		for (JsonObject r : packets(user)) {
+		for (JsonObject r : user.redPackets) {
 			if ("unused".equals(r.get("state").getAsString())) {
 				sum += surplus(r);
 			}
