@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,32 @@ public class ProductDetailsTest extends AppTest {
 		JsonObject product = server.store.products().get(1);
 		assertEquals(String.valueOf(product.get("SurplusAmount").getAsLong()), left.getText().toString());
 		assertEquals("1000元起投", ((EditText) details.findViewById(R.id.invest_details_editText)).getHint().toString());
+	}
+
+	@Test
+	public void aBannerOfTheHomeTabOpensItsZone() {
+		JsonObject banner = new JsonObject();
+		for (String key : new String[] {"ImgUrl", "ImgHref", "IsNew", "aType", "iosType"}) {
+			banner.addProperty(key, "");
+		}
+		banner.addProperty("Title", "理财专区");
+		banner.addProperty("isInside", "1");
+		banner.addProperty("parameter", "7");
+		server.store.seed.getAsJsonArray("banners").add(banner);
+		try {
+			Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			waitFor(() -> main.findViewById(R.id.viewPager) != null
+					&& ((ViewGroup) main.findViewById(R.id.viewPager)).getChildCount() > 0);
+			ViewGroup pages = (ViewGroup) main.findViewById(R.id.viewPager);
+			Intent opened = null;
+			for (int i = 0; i < pages.getChildCount() && opened == null; i++) {
+				pages.getChildAt(i).findViewById(R.id.image).performClick();
+				opened = shadowOf(main).getNextStartedActivity();
+			}
+			assertEquals(InvestLCActivity.class.getName(), opened.getComponent().getClassName());
+		} finally {
+			server.store.seed.getAsJsonArray("banners").remove(banner);
+		}
 	}
 
 	@Test
