@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /** Buying a product from the balance (BanlancePayActivity, as the detail screens start it), and its refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,24 +106,52 @@ public class BalancePayTest extends AppTest {
 	}
 
 	@Test
-	public void anUnpaidOrderIsPaidAgainFromTheBalance() {
+	public void anUnpaidOrderIsPaidAgainFromMyInvestmentsThroughTheRedPacketScreen() {
 		Store.User user = account("13800001003", "pw123456");
 		user.balance = 1500;
+		user.realName = "张三";
 		logIn(user);
 		JsonObject order = new JsonObject();
-		order.addProperty("id", "U1");
-		order.addProperty("productId", "102");
-		order.addProperty("name", "稳盈90天");
+		for (String[] kv : new String[][] {{"id", "U1"}, {"productId", "102"}, {"name", "稳盈90天"}, {"code", "GS1"},
+				{"rate", "6.50"}, {"assettype", "1"}, {"state", "unpaid"}, {"buydate", LocalDate.now().toString()},
+				{"interesttime", LocalDate.now().toString()}, {"duetime", "2999-01-01"}}) {
+			order.addProperty(kv[0], kv[1]);
+		}
 		order.addProperty("principal", 1000.0);
-		order.addProperty("state", "unpaid");
-		order.addProperty("duetime", "2999-01-01");
+		order.addProperty("days", 90);
 		user.holdings.add(order);
 
-		// As MineInvestRunningAllAdapter's red-packet pay hands on through RedPayActivity.
-		pay("U1", "1500", "1000", "0", "cx");
+		Activity mine = Robolectric.buildActivity(MineInvestActivity.class).setup().get();
+		ListView rows = (ListView) mine.findViewById(R.id.xlv);
+		waitFor(() -> rows.getAdapter().getCount() > 2);
+		rows.getAdapter().getView(1, null, rows).findViewById(R.id.bt3).performClick();
+		Intent red = shadowOf(mine).getNextStartedActivity();
+		Activity redPay = Robolectric.buildActivity(RedPayActivity.class, red).setup().get();
+		waitFor(() -> ((TextView) redPay.findViewById(R.id.zxzf_red)).getText().length() > 0);
+		redPay.findViewById(R.id.buy_sure_red).performClick();
+		Activity pay = Robolectric.buildActivity(BanlancePayActivity.class, shadowOf(redPay).getNextStartedActivity()).setup().get();
+		pay.findViewById(R.id.pay_balance).performClick();
 		waitFor(() -> "running".equals(order.get("state").getAsString()));
 		assertEquals(500, user.balance, 0.001);
 		assertEquals(1, user.holdings.size());
+	}
+
+	@Test
+	public void myRedPacketsShowWhatIsLeftUsedAndExpired() {
+		Store.User user = account("13800001004", "pw123456");
+		logIn(user);
+		Activity hb = Robolectric.buildActivity(MyHbActivity.class).setup().get();
+		TextView waiting = (TextView) hb.findViewById(R.id.myhb_dsy).findViewById(R.id.tvmoney);
+		waitFor(() -> waiting.getText().toString().equals("70.00"));
+		assertEquals(2, user.redPackets.size());
+		user.redPackets.get(0).addProperty("surplus", 0.0);
+		user.redPackets.get(0).addProperty("state", "used");
+		user.redPackets.get(1).addProperty("expiretime", LocalDate.now().minusDays(1).toString());
+		Activity again = Robolectric.buildActivity(MyHbActivity.class).setup().get();
+		TextView left = (TextView) again.findViewById(R.id.myhb_dsy).findViewById(R.id.tvmoney);
+		waitFor(() -> left.getText().toString().equals("0.00"));
+		assertEquals("20.00", ((TextView) again.findViewById(R.id.myhb_ljsy).findViewById(R.id.tvmoney)).getText().toString());
+		assertEquals("expired", user.redPackets.get(1).get("state").getAsString());
 	}
 
 	@Test
