@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prinerel.AppTest;
+import com.prinerel.model.MineFinDetailItem;
 import com.prinerel.model.MineFinHoldCyzcData;
 import com.prinerel.model.MineFinPledgeItem;
 import com.prinerel.model.MineFinTransferingItem;
@@ -96,8 +97,17 @@ public class FinancingTest extends AppTest {
 		assertEquals(500, part.get("principal").getAsDouble(), 0.001);
 		assertEquals("transferring", part.get("state").getAsString());
 
-		// My financing's transfer tab lists it, and its stop button takes it back.
+		// My financing holds the rest, and its details list the part in transfer.
 		Activity mine = Robolectric.buildActivity(MineFinancingActivity.class).setup().get();
+		MineFinHoldCyzcData held = row(mine, MineFinHoldCyzcData.class);
+		assertEquals("1500", held.getNegotiableamount());
+		Intent open = new Intent().putExtra("id", held.getId()).putExtra("data", held).putExtra("istransfer", held.getIstransfer());
+		Activity detail = Robolectric.buildActivity(MineFinDetailActivity.class, open).setup().get();
+		MineFinDetailItem record = row(detail, MineFinDetailItem.class);
+		assertEquals("500.00", record.getTransferamount());
+		assertEquals("2", record.getType());
+
+		// My financing's transfer tab lists it, and its stop button takes it back.
 		mine.findViewById(R.id.rb2).performClick();
 		MineFinTransferingItem item = row(mine, MineFinTransferingItem.class);
 		assertEquals("500.00", item.getTransferprincipal());
