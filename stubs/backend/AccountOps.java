@@ -91,6 +91,9 @@ public class AccountOps {
 		return password;
 	}
 
+	/** The most that one purchase may pay by card in the app (LoginModel's maxAmount). */
+	static final String CARD_PAY_LIMIT = "50000";
+
 	/** The account as LoginModel reads it. */
 	public static JsonObject loginModel(User user) {
 		JsonObject m = new JsonObject();
@@ -101,6 +104,9 @@ public class AccountOps {
 		m.addProperty("isbk", user.cards.isEmpty() ? "0" : "1");
 		m.addProperty("kyye", money(user.balance));
 		m.addProperty("nbDecimal", "2");
+		m.addProperty("hb", money(InvestOps.redPacketsLeft(user)));
+		m.addProperty("lcj", money(0));
+		m.addProperty("maxAmount", CARD_PAY_LIMIT);
 		return m;
 	}
 
