@@ -85,7 +85,7 @@ public class RechargeActivity extends AbYLActivity {
             json.put("mobile", MyApplication.getInstance().getLoginInfo().getMobile());
             // The amount is sent as the field's text. For example, tapping the second tile sends
             // "500".
-            json.put("Amount",mETMoney.getEditableText().toString());
+            json.put("amount",mETMoney.getEditableText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

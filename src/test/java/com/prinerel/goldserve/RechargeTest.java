@@ -1,0 +1,127 @@
+package com.prinerel.goldserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brinetec.android.plugin.BrinetecPluginLoadingActivity;
+import com.fuiou.pay.activity.RequestOrder;
+import com.fuiou.pay.util.AppConfig;
+import com.prinerel.frag.BindCardFYFragment;
+import com.prinerel.frag.BindCardYLFragment;
+
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1: a recharge makes an order on the stand-in; the payment stand-ins answer unpaid and the balance stays. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest extends MoneyScreens {
+
+	/** RechargeBankCardActivity with the amount typed, then the pay page it opens. */
+	private ActivityController<BindCardActivity> payPage(String amount) {
+		RechargeBankCardActivity r = Robolectric.buildActivity(RechargeBankCardActivity.class).setup().get();
+		((EditText) r.findViewById(R.id.edit_input_cardno)).setText(amount);
+		r.findViewById(R.id.btnext_recharge).performClick();
+		waitFor(() -> shadowOf(r).peekNextStartedActivity() != null);
+		return Robolectric.buildActivity(BindCardActivity.class, shadowOf(r).getNextStartedActivity()).setup();
+	}
+
+	private static View tab(BindCardActivity page, Class<? extends Fragment> cls) {
+		FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.view_pager)).getAdapter();
+		for (int i = 0; i < tabs.getCount(); i++) {
+			if (cls.isInstance(tabs.getItem(i))) {
+				return tabs.getItem(i).getView();
+			}
+		}
+		throw new AssertionError("no tab " + cls.getSimpleName());
+	}
+
+	private static void payWithFirstCard(View tab) {
+		tapRow((ListView) tab.findViewById(R.id.lv), 0);
+		tab.findViewById(R.id.llnext).performClick();
+	}
+
+	@Test
+	public void byFuiouCardTheOrderIsMadeAndStaysUnpaid() throws Exception {
+		Store.User u = user("13900000101", 500);
+		bind("BandBankCardFY", u, ICBC);
+		login(u);
+		ActivityController<BindCardActivity> page = payPage("100");
+		payWithFirstCard(tab(page.get(), BindCardFYFragment.class));
+		waitFor(() -> !AppConfig.getData(RuntimeEnvironment.getApplication(), "rsp_code").isEmpty());
+		assertEquals("10000", AppConfig.getData(page.get(), "mchnt_amt"));
+		assertTrue(AppConfig.getData(page.get(), "mchnt_order_id").startsWith("CZ"));
+
+		page.pause().stop().restart().start().resume(); // back from the SDK's screen
+		assertEquals(RequestOrder.UNPAID_MSG, ShadowToast.getTextOfLatestToast()); // after "充值失败"
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(500, u.balance, 0.001);
+	}
+
+	@Test
+	public void byTheYiLianPlugInTheOrderGoesToThePlugInAndStaysUnpaid() throws Exception {
+		Store.User u = user("13900000102", 500);
+		bind("BindBankCard", u, ICBC);
+		login(u);
+		BindCardActivity page = payPage("200").get();
+		payWithFirstCard(tab(page, BindCardYLFragment.class));
+		BrinetecPluginLoadingActivity plugIn = next(page, BrinetecPluginLoadingActivity.class);
+		assertTrue(plugIn.getIntent().getStringExtra("upPay.Req").contains("\"Amount\":\"200.00\""));
+		waitFor(() -> shadowOf(page).peekNextStartedActivity() != null); // the plug-in's broadcast
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(500, u.balance, 0.001);
+	}
+
+	@Test
+	public void theOlderRechargeScreenSendsTheChosenAmountToThePlugIn() {
+		Store.User u = user("13900000103", 0);
+		login(u);
+		RechargeActivity r = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+		r.findViewById(R.id.ll01).performClick();
+		r.findViewById(R.id.btnext).performClick();
+		Intent order = next(r, BrinetecPluginLoadingActivity.class).getIntent();
+		assertTrue(order.getStringExtra("upPay.Req").contains("\"Amount\":\"500.00\""));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(r.isFinishing());
+		assertEquals(0, u.balance, 0.001);
+	}
+
+	@Test
+	public void anEmptyAmountATooLargeOneAndNoCardAreStoppedOnTheScreens() throws Exception {
+		Store.User u = user("13900000104", 500);
+		login(u);
+		RechargeBankCardActivity r = Robolectric.buildActivity(RechargeBankCardActivity.class).setup().get();
+		r.findViewById(R.id.btnext_recharge).performClick();
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(r).getNextStartedActivity());
+
+		View noCard = tab(payPage("100").get(), BindCardFYFragment.class);
+		assertEquals(View.VISIBLE, noCard.findViewById(R.id.lladd).getVisibility());
+		noCard.findViewById(R.id.llnext).performClick();
+		assertEquals("选择可用银行卡", ShadowToast.getTextOfLatestToast());
+
+		bind("BandBankCardFY", u, ICBC); // single limit 50000
+		payWithFirstCard(tab(payPage("60000").get(), BindCardFYFragment.class));
+		assertEquals("超过该卡单笔限额，先充值或更换银行卡！", ShadowToast.getTextOfLatestToast());
+		settle(300);
+		assertEquals("", AppConfig.getData(RuntimeEnvironment.getApplication(), "rsp_code"));
+	}
+}
