@@ -62,7 +62,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
 			for (ManageBankCardData m : mManageBankCardList) {
 				// Only the first banklistyl entry is compared. If its number is already in
 				// banklistfy, none of banklistyl is appended.
-				if(m.getBankno().equals(mData.getTmodel().getBanklistyl().get(0).getBankno())){
+				if(!mData.getTmodel().getBanklistyl().isEmpty() && m.getBankno().equals(mData.getTmodel().getBanklistyl().get(0).getBankno())){
 					mBoolean = false;
 				}
 			}
