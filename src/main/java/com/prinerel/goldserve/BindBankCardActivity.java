@@ -203,7 +203,7 @@ public class BindBankCardActivity extends AbYLActivity {
     private void getWithDrawBindBankCard(String strbankcard, String strphone) {
         JSONObject json = Utils.getJson();
         try {
-            json.put("mobile", strphone);
+            json.put("mobile", Utils.getUserMobile(this));
             json.put("cardno", strbankcard);
             json.put("bankName","");
         } catch (JSONException e) {

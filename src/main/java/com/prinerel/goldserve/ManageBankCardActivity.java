@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinerel.adapter.EditBankCardAdapter;
+import com.prinerel.constants.Constant;
 import com.prinerel.mgr.BaseActivity;
 import com.prinerel.mgr.MyApplication;
 import com.prinerel.model.EditBankCardModle;
@@ -110,7 +111,7 @@ public class ManageBankCardActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.tv_edit_checkbank://查看银行列表
 
-			startActivity(new Intent(this, BankListActivity.class));
+			startActivity(new Intent(this, BankListActivity.class).putExtra(Constant.CHECKBANKLIST, "3"));
 			break;
 		case R.id.lladd://添加银行卡
 			// isNet turns true only after the list loads, so mYlList and mFyList are non-null

@@ -35,9 +35,13 @@ abstract class MoneyScreens extends AppTest {
 
 	/** Binds a card through the stand-in's operation (BandBankCardFY or BindBankCard), as the bind screens do. */
 	protected void bind(String op, Store.User u, String cardno) throws Exception {
-		JSONObject j = new JSONObject().put("mobile", u.mobile).put("cardno", cardno)
-				.put("name", u.realName).put("idcardno", u.identityNo);
-		String reply = SoapClient.execute2(op, j.toString());
+		call(op, new JSONObject().put("mobile", u.mobile).put("cardno", cardno)
+				.put("name", u.realName).put("idcardno", u.identityNo));
+	}
+
+	/** Sends one operation to the stand-in as the app does, and checks it succeeds. */
+	protected static void call(String op, JSONObject request) throws Exception {
+		String reply = SoapClient.execute2(op, request.toString());
 		assertTrue(reply, reply.contains("\"state\":\"1\""));
 	}
 
