@@ -1,0 +1,58 @@
+package com.prinerel.goldserve;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.Store;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: the fund flow lists the money moved, a page at a time, and by type. */
+@RunWith(RobolectricTestRunner.class)
+public class CapitalflowTest extends MoneyScreens {
+
+	private static ListAdapter rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	private static String remark(ListView list, int row) {
+		return ((TextView) rows(list).getView(row, null, list).findViewById(R.id.tv_flow_tradingtype)).getText().toString();
+	}
+
+	@Test
+	public void theMovementsShowByPageAndByType() throws Exception {
+		Store.User u = user("13900000401", 1000);
+		bind("BindBankCard", u, ICBC);
+		String bankid = u.cards.get(0).get("bankid").getAsString();
+		JSONObject move = new JSONObject().put("mobile", u.mobile).put("Num", "10");
+		for (int i = 0; i < 2; i++) {
+			call("WithDraw", new JSONObject().put("mobile", u.mobile).put("bankid", bankid).put("amount", "20"));
+			call("ZrOperation", move);
+			call("ZcOperation", move);
+		}
+		login(u);
+		CapitalflowActivity flow = Robolectric.buildActivity(CapitalflowActivity.class).setup().get();
+		ListView list = (ListView) flow.findViewById(R.id.capitalflowlv);
+		waitFor(() -> rows(list).getCount() == 5);
+		assertEquals("牛宝宝转出", remark(list, 0));
+
+		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		footer.getChildAt(0).performClick(); // 查看更多
+		waitFor(() -> rows(list).getCount() == 6);
+
+		flow.findViewById(R.id.flow_trade_type).performClick();
+		tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv), 1); // 提现
+		waitFor(() -> rows(list).getCount() == 2);
+		assertEquals("提现至尾号7890（手续费2元）", remark(list, 1));
+	}
+}
