@@ -107,6 +107,20 @@ public class BankCardsTest extends MoneyScreens {
 	}
 
 	@Test
+	public void theOlderCardScreensStartAndLeadToAddingACardAndToTheBanks() {
+		login(user("13900000306", 0));
+		Robolectric.buildActivity(BindCardAllActivity.class).setup();
+		Robolectric.buildActivity(BindBankCardFYActivity.class).setup();
+		CheckBankCardActivity check = Robolectric.buildActivity(CheckBankCardActivity.class).setup().get();
+		check.findViewById(R.id.linear_check_addbankcard).performClick();
+		next(check, NewAddBankCardActivity.class);
+		BindBankCardOkActivity bound = Robolectric.buildActivity(BindBankCardOkActivity.class).setup().get();
+		bound.findViewById(R.id.tv_check_bank).performClick();
+		BankListActivity banks = next(bound, BankListActivity.class);
+		waitFor(() -> ((ListView) banks.findViewById(R.id.banklv)).getAdapter().getCount() == 10);
+	}
+
+	@Test
 	public void unsupportedCardsAndCardsWithAWithdrawalUnderWayAreRefused() throws Exception {
 		Store.User u = user("13900000305", 100);
 		login(u);
