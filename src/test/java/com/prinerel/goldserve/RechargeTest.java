@@ -91,6 +91,22 @@ public class RechargeTest extends MoneyScreens {
 	}
 
 	@Test
+	public void aCardBoundWhileTheCardListIsOpenShowsOnThePayPageAfterIt() throws Exception {
+		Store.User u = user("13900000105", 500);
+		bind("BandBankCardFY", u, ICBC);
+		login(u);
+		BindCardActivity page = payPage("100").get();
+		page.findViewById(R.id.llright0).performClick(); // 银行卡管理
+		Intent toList = shadowOf(page).getNextStartedActivityForResult().intent;
+		ManageBankCardActivity list = Robolectric.buildActivity(ManageBankCardActivity.class, toList).setup().get();
+		bind("BandBankCardFY", u, CCB);
+		list.findViewById(R.id.btconfirm_edit).performClick();
+		shadowOf(page).receiveResult(toList, shadowOf(list).getResultCode(), null);
+		BindCardActivity fresh = next(page, BindCardActivity.class);
+		assertEquals(2, ((ListView) tab(fresh, BindCardFYFragment.class).findViewById(R.id.lv)).getAdapter().getCount());
+	}
+
+	@Test
 	public void theOlderRechargeScreenSendsTheChosenAmountToThePlugIn() {
 		Store.User u = user("13900000103", 0);
 		login(u);
