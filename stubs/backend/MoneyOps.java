@@ -6,8 +6,9 @@
  * product 牛宝宝 (move in, move out, its earnings by day, the auto-invest switch).
  *
  * A card in Store.User.cards: bankid, rechargesourceid ("0003" or "0006"), bankno, bankname,
- * singlelimit, dailylimit, monthlimit (yuan, whole numbers). A fund-flow entry's type (the six
- * of GetFundFlow's TradeType) is read from the words of its code and remark.
+ * singlelimit, dailylimit, monthlimit (yuan, whole numbers). What 牛宝宝 holds is Store.User.nbb;
+ * its earnings are counted for each whole day past. A fund-flow entry's type (the six of
+ * GetFundFlow's TradeType) is read from the words of its remark and code.
  */
 package backend;
 
@@ -52,7 +53,6 @@ public class MoneyOps {
 		/** Newest first: AddTime, Amount, Mark, bankid, state. */
 		final List<JsonObject> withdrawals = new ArrayList<JsonObject>();
 		boolean onoff;
-		BigDecimal nbb = BigDecimal.ZERO;
 		BigDecimal earned = BigDecimal.ZERO;
 		/** The first day whose earnings are not yet counted (yyyy-MM-dd), null before money moves in. */
 		String unsettled;
@@ -83,7 +83,6 @@ public class MoneyOps {
 		server.register("GetFundFlow", m::fundFlow);
 		server.register("SwitchTheNiuBaoBao", m::switchNbb);
 		server.register("NiuBaoBaoIndex", m::nbbIndex);
-		server.register("NiuBaoIndex", m::investIndex);
 		server.register("GetList", m::nbbList);
 		server.register("ZrOperation", req -> m.moveNbb(req, true));
 		server.register("ZcOperation", req -> m.moveNbb(req, false));
@@ -367,7 +366,7 @@ public class MoneyOps {
 		Account a = settle(user);
 		JsonObject t = new JsonObject();
 		t.addProperty("todayyield", seed.getAsJsonObject("nbb").get("yield").getAsString());
-		t.addProperty("zjc", a.nbb.setScale(2, RoundingMode.HALF_UP).toPlainString());
+		t.addProperty("zjc", held(user).toPlainString());
 		t.addProperty("zhye", AccountOps.money(user.balance));
 		t.addProperty("ljsy", a.earned.setScale(2, RoundingMode.HALF_UP).toPlainString());
 		String yesterday = day(addDays(new Date(), -1));
@@ -419,23 +418,23 @@ public class MoneyOps {
 		}
 		if (in) {
 			store.move(user, -amount.doubleValue(), "ZR" + stamp(), "转入牛宝宝");
-			a.nbb = a.nbb.add(amount);
+			user.nbb = held(user).add(amount).doubleValue();
 			if (a.unsettled == null) {
 				a.unsettled = day(new Date());
 			}
 		} else {
-			if (amount.compareTo(a.nbb) > 0) {
+			if (amount.compareTo(held(user)) > 0) {
 				throw new Refused("可转出金额不足");
 			}
 			store.move(user, amount.doubleValue(), "ZC" + stamp(), "牛宝宝转出");
-			a.nbb = a.nbb.subtract(amount);
+			user.nbb = held(user).subtract(amount).doubleValue();
 		}
 		JsonObject row = new JsonObject();
 		row.addProperty("Amount", amount.toPlainString());
 		row.addProperty("AddTime", now());
 		(in ? a.moveIns : a.moveOuts).add(0, row);
 		JsonObject tmodel = new JsonObject();
-		tmodel.addProperty("zjc", a.nbb.toPlainString());
+		tmodel.addProperty("zjc", held(user).toPlainString());
 		return PlatformServer.ok(tmodel);
 	}
 
@@ -445,9 +444,9 @@ public class MoneyOps {
 		String today = day(new Date());
 		BigDecimal rate = new BigDecimal(seed.getAsJsonObject("nbb").get("yield").getAsString());
 		while (a.unsettled != null && a.unsettled.compareTo(today) < 0) {
-			BigDecimal earning = a.nbb.multiply(rate).divide(new BigDecimal(36500), 2, RoundingMode.DOWN);
+			BigDecimal earning = held(user).multiply(rate).divide(new BigDecimal(36500), 2, RoundingMode.DOWN);
 			if (earning.signum() > 0) {
-				a.nbb = a.nbb.add(earning);
+				user.nbb = held(user).add(earning).doubleValue();
 				a.earned = a.earned.add(earning);
 				JsonObject row = new JsonObject();
 				row.addProperty("Amount", earning.toPlainString());
@@ -463,35 +462,12 @@ public class MoneyOps {
 		return a;
 	}
 
-	/** The 投资 tab's figures: the newcomers' product, the yield, products on sale, holdings offered for transfer. */
-	private JsonElement investIndex(JsonObject req) {
-		String newId = "";
-		int onSale = 0;
-		for (JsonObject p : store.products()) {
-			if ("1".equals(AccountOps.text(p, "FinancialState"))) {
-				onSale++;
-				if (newId.isEmpty() && "1".equals(AccountOps.text(p, "ProType"))) {
-					newId = AccountOps.text(p, "FinancialId");
-				}
-			}
-		}
-		int transfers = 0;
-		for (User u : store.users.values()) {
-			for (JsonObject h : u.holdings) {
-				if ("transferring".equals(AccountOps.text(h, "state"))) {
-					transfers++;
-				}
-			}
-		}
-		JsonObject t = new JsonObject();
-		t.addProperty("NewId", newId);
-		t.addProperty("Yield", seed.getAsJsonObject("nbb").get("yield").getAsString());
-		t.addProperty("LcZs", String.valueOf(onSale));
-		t.addProperty("Zrzs", String.valueOf(transfers));
-		return PlatformServer.ok(t);
-	}
-
 	// ---------------------------------------------------------------- helpers
+
+	/** What 牛宝宝 holds for the user, in yuan and fen. */
+	private static BigDecimal held(User user) {
+		return BigDecimal.valueOf(user.nbb).setScale(2, RoundingMode.HALF_UP);
+	}
 
 	private User user(JsonObject req) throws Refused {
 		return store.user(AccountOps.text(req, "mobile"));

@@ -85,6 +85,8 @@ public class Store {
 		public String realName = "";
 		public String identityNo = "";
 		public double balance;
+		/** What the balance product 牛宝宝 holds (moved in with ZrOperation, out with ZcOperation; a payment may draw on it). */
+		public double nbb;
 		/** The fund flow, newest first: code, remark, money, addtime. */
 		public final List<JsonObject> flows = new ArrayList<JsonObject>();
 		/** Red packets: each with its id, amount, state (unused, used, expired) and dates. */

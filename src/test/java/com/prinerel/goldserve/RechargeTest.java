@@ -97,7 +97,7 @@ public class RechargeTest extends MoneyScreens {
 		login(u);
 		BindCardActivity page = payPage("100").get();
 		page.findViewById(R.id.llright0).performClick(); // 银行卡管理
-		Intent toList = shadowOf(page).getNextStartedActivityForResult().intent;
+		Intent toList = shadowOf(page).getNextStartedActivity();
 		ManageBankCardActivity list = Robolectric.buildActivity(ManageBankCardActivity.class, toList).setup().get();
 		bind("BandBankCardFY", u, CCB);
 		list.findViewById(R.id.btconfirm_edit).performClick();
