@@ -113,11 +113,12 @@ public class MoneyOps {
 		if (type.isEmpty()) {
 			type = YL; // the older screen: the plug-in takes the card itself
 		}
-		channel(type);
+		if (!"1".equals(seed.getAsJsonObject("channels").getAsJsonObject(channel(type)).get("isenabled").getAsString())) {
+			throw new Refused("该充值方式暂未开通");
+		}
 		String cardno = AccountOps.text(req, "cardno");
-		JsonObject card = null;
 		if (!cardno.isEmpty() || FY.equals(type)) {
-			card = card(user, type, "bankno", cardno);
+			JsonObject card = card(user, type, "bankno", cardno);
 			if (amount.compareTo(new BigDecimal(card.get("singlelimit").getAsString())) > 0) {
 				throw new Refused("超过该卡单笔限额");
 			}

@@ -76,8 +76,10 @@ public class BankCardsTest extends MoneyScreens {
 		manage.findViewById(R.id.llright_editcard).performClick();
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("富友", ((TextView) first.findViewById(R.id.tv_edit_bankchannel)).getText().toString());
+		Object session = MyApplication.getInstance().getLoginInfo();
 		first.findViewById(R.id.edit_delete).performClick();
-		waitFor(() -> u.cards.size() == 1);
+		waitFor(() -> MyApplication.getInstance().getLoginInfo() != session); // removed, then the login refreshed
+		assertEquals(1, u.cards.size());
 		assertEquals("0003", channel(u, 0));
 
 		manage.findViewById(R.id.tv_edit_checkbank).performClick();
