@@ -1,6 +1,7 @@
 package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,6 +61,7 @@ public class BuyTest extends AppTest {
 		assertEquals(1000, user.holdings.get(0).get("principal").getAsDouble(), 0.001);
 		assertEquals("running", user.holdings.get(0).get("state").getAsString());
 		assertEquals(20, red.get("surplus").getAsDouble(), 0.001);
+		assertTrue(redPay.isFinishing());
 	}
 
 	@Test
@@ -88,5 +90,6 @@ public class BuyTest extends AppTest {
 		assertEquals(30, user.balance, 0.001);
 		assertEquals(1, user.holdings.size());
 		assertEquals("unpaid", user.holdings.get(0).get("state").getAsString());
+		assertTrue(buy.isFinishing());
 	}
 }
