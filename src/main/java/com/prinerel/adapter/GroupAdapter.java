@@ -14,14 +14,15 @@ import android.widget.TextView;
  */
 public class GroupAdapter extends BaseAdapter {
 
-	static final int COLOR_SELECTED_BG = 0xFFFFFFFF;
-	static final int COLOR_NORMAL_BG = 0xFFF0F0F0;
-	static final int COLOR_SELECTED_TEXT = 0xFFDD3919;
-	static final int COLOR_NORMAL_TEXT = 0xFF444444;
+	private static final int COLOR_SELECTED_TEXT = 0xFFDD3919;
+	private static final int COLOR_NORMAL_TEXT = 0xFF444444;
 
 	private Context mContext;
-	private String[] mGroupNames;
+	String[] mGroupNames;
 	private int mSelectedPosition = 0;
+	/** 选中行与其余行的背景色 */
+	int mSelectedBg = 0xFFFFFFFF;
+	int mNormalBg = 0xFFF0F0F0;
 
 	public GroupAdapter(Context context, String[] groupNames) {
 		mContext = context;
@@ -31,10 +32,6 @@ public class GroupAdapter extends BaseAdapter {
 	public void setSelectedPosition(int position) {
 		mSelectedPosition = position;
 		notifyDataSetChanged();
-	}
-
-	public int getSelectedPosition() {
-		return mSelectedPosition;
 	}
 
 	@Override
@@ -54,19 +51,18 @@ public class GroupAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView text = convertView instanceof TextView ? (TextView) convertView
-				: newRow(mContext);
+		TextView text = convertView instanceof TextView ? (TextView) convertView : newRow();
 		text.setText(mGroupNames[position]);
 		boolean selected = position == mSelectedPosition;
-		text.setBackgroundColor(selected ? COLOR_SELECTED_BG : COLOR_NORMAL_BG);
+		text.setBackgroundColor(selected ? mSelectedBg : mNormalBg);
 		text.setTextColor(selected ? COLOR_SELECTED_TEXT : COLOR_NORMAL_TEXT);
 		return text;
 	}
 
 	/** 一行: 居中的文字, 高 45dp */
-	static TextView newRow(Context context) {
-		TextView text = new TextView(context);
-		float density = context.getResources().getDisplayMetrics().density;
+	private TextView newRow() {
+		TextView text = new TextView(mContext);
+		float density = mContext.getResources().getDisplayMetrics().density;
 		text.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				(int) (45 * density)));
 		text.setGravity(Gravity.CENTER);

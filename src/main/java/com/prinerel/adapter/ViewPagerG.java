@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class ViewPagerG extends PagerAdapter {
 
 	private Context mCtx;
-	private ArrayList<Banners> mlist;
+	ArrayList<Banners> mlist;
 
 	public ViewPagerG(Context ctx, ArrayList<Banners> list) {
 		mCtx = ctx;
@@ -37,7 +37,7 @@ public class ViewPagerG extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView image = new ImageView(mCtx);
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
-		image.setImageResource(mlist.get(position).getImgId());
+		image.setImageResource(mlist.get(position % mlist.size()).getImgId());
 		container.addView(image);
 		return image;
 	}

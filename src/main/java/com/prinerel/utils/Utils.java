@@ -277,38 +277,24 @@ public class Utils {
 	 * 按子项实际高度设置 ListView 高度（用于嵌在 ScrollView 中）。
 	 */
 	public static void setListViewHeightBasedOnChildren(ListView listView) {
-		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null) {
-			return;
-		}
-		int totalHeight = 0;
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View item = adapter.getView(i, null, listView);
-			if (item.getLayoutParams() == null) {
-				item.setLayoutParams(new ViewGroup.LayoutParams(
-						ViewGroup.LayoutParams.MATCH_PARENT,
-						ViewGroup.LayoutParams.WRAP_CONTENT));
-			}
-			item.measure(0, 0);
-			totalHeight += item.getMeasuredHeight();
-		}
-		setHeight(listView, adapter.getCount(), totalHeight);
+		setHeight(listView, 0);
 	}
 
 	/**
 	 * 同上，但子项按 ListView 的宽度测量（适合多行文字的条目，及带头尾的 XListView）。
 	 */
 	public static void setListViewHeightBasedOnChildren2(ListView listView) {
+		int width = listView.getWidth();
+		setHeight(listView, width > 0 ? View.MeasureSpec.makeMeasureSpec(width,
+				View.MeasureSpec.AT_MOST) : 0);
+	}
+
+	/** 按 widthSpec 测量每个子项，把高度之和（加分隔线与内边距）设为列表的高度。 */
+	private static void setHeight(ListView listView, int widthSpec) {
 		ListAdapter adapter = listView.getAdapter();
 		if (adapter == null) {
 			return;
 		}
-		int width = listView.getWidth();
-		int widthSpec = width > 0 ? View.MeasureSpec.makeMeasureSpec(width,
-				View.MeasureSpec.AT_MOST) : View.MeasureSpec.makeMeasureSpec(0,
-				View.MeasureSpec.UNSPECIFIED);
-		int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
-				View.MeasureSpec.UNSPECIFIED);
 		int totalHeight = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View item = adapter.getView(i, null, listView);
@@ -317,13 +303,10 @@ public class Utils {
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
-			item.measure(widthSpec, heightSpec);
+			item.measure(widthSpec, 0);
 			totalHeight += item.getMeasuredHeight();
 		}
-		setHeight(listView, adapter.getCount(), totalHeight);
-	}
-
-	private static void setHeight(ListView listView, int count, int totalHeight) {
+		int count = adapter.getCount();
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		int height = totalHeight + listView.getDividerHeight()
 				* Math.max(count - 1, 0) + listView.getPaddingTop()
