@@ -50,7 +50,7 @@ public class MoneyOps {
 	/** What this group keeps of one user: orders, withdrawals, the balance product. */
 	private static class Account {
 		final List<JsonObject> orders = new ArrayList<JsonObject>();
-		/** Newest first: AddTime, Amount, Mark, bankid, state. */
+		/** Newest first: AddTime, Amount, Mark, bankid, state (pending on its day, paid out from the next). */
 		final List<JsonObject> withdrawals = new ArrayList<JsonObject>();
 		boolean onoff;
 		BigDecimal earned = BigDecimal.ZERO;
@@ -79,7 +79,7 @@ public class MoneyOps {
 		server.register("GetLimitList", m::limitList);
 		server.register("WithDraw", m::withdraw);
 		server.register("GetWithDrawRecord",
-				req -> PlatformServer.ok(array(m.account(m.user(req)).withdrawals)));
+				req -> PlatformServer.ok(array(m.withdrawals(m.user(req)))));
 		server.register("GetFundFlow", m::fundFlow);
 		server.register("SwitchTheNiuBaoBao", m::switchNbb);
 		server.register("NiuBaoBaoIndex", m::nbbIndex);
@@ -303,6 +303,7 @@ public class MoneyOps {
 		record.addProperty("AddTime", now());
 		record.addProperty("Amount", AccountOps.money(amount.doubleValue()));
 		record.addProperty("Mark", "处理中，尾号" + tail + "到账" + AccountOps.money(amount.subtract(fee).doubleValue()) + "元");
+		record.addProperty("paid", "已到账，尾号" + tail + "到账" + AccountOps.money(amount.subtract(fee).doubleValue()) + "元");
 		record.addProperty("bankid", card.get("bankid").getAsString());
 		record.addProperty("state", "pending");
 		account(user).withdrawals.add(0, record);
@@ -543,8 +544,21 @@ public class MoneyOps {
 		throw new Refused("该银行卡未绑定");
 	}
 
+	/** The user's withdrawals, those of days past paid out. */
+	private List<JsonObject> withdrawals(User user) {
+		String today = day(new Date());
+		List<JsonObject> list = account(user).withdrawals;
+		for (JsonObject w : list) {
+			if ("pending".equals(w.get("state").getAsString()) && w.get("AddTime").getAsString().compareTo(today) < 0) {
+				w.addProperty("state", "paid");
+				w.add("Mark", w.get("paid"));
+			}
+		}
+		return list;
+	}
+
 	private boolean pending(User user, JsonObject card) {
-		for (JsonObject w : account(user).withdrawals) {
+		for (JsonObject w : withdrawals(user)) {
 			if ("pending".equals(w.get("state").getAsString())
 					&& w.get("bankid").getAsString().equals(card.get("bankid").getAsString())) {
 				return true;
