@@ -327,6 +327,10 @@ public class MoneyOps {
 			case "3":
 				c.add(Calendar.MONTH, -3);
 				break;
+			case "0":
+				break;
+			default:
+				throw new Refused("交易时间类型不正确");
 			}
 			since = day(c.getTime()) + (time.equals("0") ? "" : " " + new SimpleDateFormat("HH:mm:ss", Locale.US).format(c.getTime()));
 		}
