@@ -102,6 +102,8 @@ public class AccountOps {
 		m.addProperty("identityNo", user.identityNo);
 		m.addProperty("isauthentication", user.realName.isEmpty() ? "0" : "1");
 		m.addProperty("isbk", user.cards.isEmpty() ? "0" : "1");
+		m.addProperty("lastusebank", user.cards.isEmpty() ? ""
+				: user.cards.get(user.cards.size() - 1).get("bankno").getAsString());
 		m.addProperty("kyye", money(user.balance));
 		m.addProperty("nbDecimal", "2");
 		m.addProperty("hb", money(InvestOps.redPacketsLeft(user)));
