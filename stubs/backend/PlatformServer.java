@@ -54,6 +54,7 @@ public class PlatformServer {
 			PlatformServer server = new PlatformServer();
 			AccountOps.register(server);
 			StartOps.register(server);
+			RewardOps.register(server);
 			server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			server.http.createContext("/", server::handle);
 			server.http.start();

@@ -257,8 +257,8 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 										public void onComplete(
 												Platform platform, int action,
 												HashMap<String, Object> arg2) {
-											// Only the Weibo listener reports success, using code
-											// 1.
+											// Each platform reports success with its own code;
+											// Weibo's is 1.
 											if (platform.getName().equals(
 													SinaWeibo.NAME)) {
 												handler.sendEmptyMessage(1);
@@ -304,6 +304,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 								public void onComplete(Platform platform,
 										int action, HashMap<String, Object> arg2) {
 									if (platform.getName().equals(Wechat.NAME)) {
+										handler.sendEmptyMessage(2);
 									}
 								}
 
@@ -349,6 +350,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 												HashMap<String, Object> arg2) {
 											if (platform.getName().equals(
 													WechatMoments.NAME)) {
+												handler.sendEmptyMessage(3);
 											}
 										}
 
@@ -478,6 +480,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 											if (platform
 													.getName()
 													.equals(ShortMessage.NAME)) {
+												handler.sendEmptyMessage(6);
 											}
 										}
 
@@ -519,6 +522,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 								public void onComplete(Platform platform, int action,
 										HashMap<String, Object> data) {
 									if (platform.getName().equals(Email.NAME)) {
+										handler.sendEmptyMessage(7);
 									}
 								}
 

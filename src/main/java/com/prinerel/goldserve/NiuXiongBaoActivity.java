@@ -219,6 +219,8 @@ public class NiuXiongBaoActivity extends BaseActivity implements View.OnClickLis
 						}
 					} else if ("2".equals(flag)) {
 						showShiBeiDialog(type, data.getTmodel());
+					} else if ("0".equals(flag)) {
+						showDialogFirst(type, data.getTmodel());
 					}
 				
 				}
