@@ -1,0 +1,161 @@
+package com.prinerel.goldserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.RewardOps;
+import backend.Store;
+
+import com.prinerel.AppTest;
+import com.prinerel.dialog.GuessDialog;
+import com.prinerel.dialog.GuessFinancialDialog;
+import com.prinerel.dialog.GuessFirstFinancialDialog;
+import com.prinerel.mgr.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rise/fall guessing job: a guess from NiuXiongBaoActivity's dialogs, and its records. */
+@RunWith(RobolectricTestRunner.class)
+public class NiuXiongBaoTest extends AppTest {
+
+	/** A verified user with the given balance, logged in through the log-in screen. */
+	private Store.User loggedIn(String mobile, double balance) {
+		Store.User user = account(mobile, "pw123456");
+		user.realName = "张三";
+		user.balance = balance;
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_phone)).setText(mobile);
+		((EditText) login.findViewById(R.id.login_pass)).setText("pw123456");
+		login.findViewById(R.id.login).performClick();
+		waitFor(() -> MyApplication.getInstance().getLoginInfo() != null);
+		return user;
+	}
+
+	/** Clicks the button and runs the looper until a dialog of the given class shows. */
+	private static <T extends Dialog> T dialogAfter(View button, Class<T> type) {
+		button.performClick();
+		waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+		return type.cast(ShadowDialog.getLatestDialog());
+	}
+
+	/** Types the amount into the open GuessDialog, ticks the balance and confirms. */
+	private static void stake(GuessDialog dialog, String amount) {
+		((EditText) dialog.findViewById(R.id.etmoney)).setText(amount);
+		if (dialog.findViewById(R.id.cb0).isEnabled()) {
+			dialog.findViewById(R.id.cb0).performClick();
+		}
+		dialog.findViewById(R.id.btcomfirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The rows the record screen's list shows (its own adapter, without the list's header and footer). */
+	private static ListAdapter records(Activity record) {
+		return ((HeaderViewListAdapter) ((ListView) record.findViewById(R.id.myrecordlv)).getAdapter()).getWrappedAdapter();
+	}
+
+	private static String row(Activity record, int position, int id) {
+		View row = records(record).getView(position, null, (ListView) record.findViewById(R.id.myrecordlv));
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aGuessIsStakedFromTheBalanceAndShowsInTheRecords() {
+		Store.User user = loggedIn("13910000001", 5000);
+		NiuXiongBaoActivity nxb = Robolectric.buildActivity(NiuXiongBaoActivity.class).setup().get();
+		GuessFirstFinancialDialog offer = dialogAfter(nxb.findViewById(R.id.btrise), GuessFirstFinancialDialog.class);
+		GuessDialog guess = dialogAfter(offer.findViewById(R.id.fbtn), GuessDialog.class);
+		stake(guess, "1500");
+		waitFor(() -> !RewardOps.records(user.mobile).isEmpty());
+		assertEquals(3500, user.balance, 0.001);
+		assertEquals(1500, RewardOps.records(user.mobile).get(0).get("BuyShare").getAsInt());
+
+		nxb.findViewById(R.id.tvexploits).performClick();
+		Intent next = shadowOf(nxb).getNextStartedActivity();
+		Activity record = Robolectric.buildActivity(MyRecordActivity.class, next).setup().get();
+		waitFor(() -> records(record).getCount() > 0);
+		assertEquals("投资1500元", row(record, 0, R.id.tvrecord_record));
+		assertEquals("涨", row(record, 0, R.id.tvrecord_state));
+		waitFor(() -> ((TextView) record.findViewById(R.id.tv_clj)).getText().toString().equals("猜1次"));
+	}
+
+	@Test
+	public void theFinancialCurrencyFromAnInviteIsStakedOnce() {
+		Store.User user = loggedIn("13910000002", 0);
+		account("13910000003", "x");
+		RewardOps.invite(user.mobile, "13910000003");
+		NiuXiongBaoActivity nxb = Robolectric.buildActivity(NiuXiongBaoActivity.class).setup().get();
+		GuessFinancialDialog offer = dialogAfter(nxb.findViewById(R.id.btdrop), GuessFinancialDialog.class);
+		assertEquals("领1000元体验金\n涨跌收益全归您", ((TextView) offer.findViewById(R.id.tvmoney)).getText().toString());
+		offer.findViewById(R.id.btconfirm).performClick();
+		waitFor(() -> !RewardOps.records(user.mobile).isEmpty());
+		assertEquals("跌", RewardOps.records(user.mobile).get(0).get("zhangdie").getAsString());
+		assertEquals(1000, RewardOps.records(user.mobile).get(0).get("FinancialCurrency").getAsInt());
+		assertEquals(0, RewardOps.financial(user.mobile), 0.001);
+		assertEquals(0, user.balance, 0.001);
+		// Staked once, the next guess goes through the balance dialogs.
+		dialogAfter(nxb.findViewById(R.id.btdrop), GuessFirstFinancialDialog.class);
+	}
+
+	@Test
+	public void aStakeAboveWhatTheUserHoldsIsRefused() {
+		Store.User user = loggedIn("13910000004", 2000);
+		NiuXiongBaoActivity nxb = Robolectric.buildActivity(NiuXiongBaoActivity.class).setup().get();
+		GuessFirstFinancialDialog offer = dialogAfter(nxb.findViewById(R.id.btrise), GuessFirstFinancialDialog.class);
+		GuessDialog guess = dialogAfter(offer.findViewById(R.id.fbtn), GuessDialog.class);
+		// Above the balance the dialog itself refuses.
+		stake(guess, "2500");
+		assertEquals("金额不足请充值", ShadowToast.getTextOfLatestToast());
+		// Spent elsewhere after the dialog opened, the stand-in refuses.
+		user.balance = 1200;
+		stake(guess, "1500");
+		waitFor(() -> "可用余额不足".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1200, user.balance, 0.001);
+		assertTrue(RewardOps.records(user.mobile).isEmpty());
+	}
+
+	@Test
+	public void settledGuessesShowTheirResultAndPayBack() throws Exception {
+		Store.User user = loggedIn("13910000005", 3000);
+		NiuXiongBaoActivity nxb = Robolectric.buildActivity(NiuXiongBaoActivity.class).setup().get();
+		GuessFirstFinancialDialog offer = dialogAfter(nxb.findViewById(R.id.btrise), GuessFirstFinancialDialog.class);
+		stake(dialogAfter(offer.findViewById(R.id.fbtn), GuessDialog.class), "2000");
+		waitFor(() -> !RewardOps.records(user.mobile).isEmpty());
+		String due = RewardOps.records(user.mobile).get(0).get("DueTime").getAsString().substring(0, 10);
+		RewardOps.publish(due, "1");
+		// Principal 2000 and the first guess's experience money 4000 (capped at 5000) earn 12% a year for a day.
+		assertEquals(1000 + 2000 + 1.97, user.balance, 0.001);
+
+		Activity record = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
+		waitFor(() -> records(record).getCount() > 0);
+		assertEquals("1.97元", row(record, 0, R.id.tvrecord_income));
+		waitFor(() -> ((TextView) record.findViewById(R.id.tv_sl)).getText().toString().equals("胜率100%"));
+	}
+
+	@Test
+	public void noGuessesShowAnEmptyRecord() {
+		loggedIn("13910000006", 0);
+		Activity record = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
+		waitFor(() -> "没有更多数据啦！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, records(record).getCount());
+		record.findViewById(R.id.tvpast_record).performClick();
+		settle(300);
+		assertEquals(0, records(record).getCount());
+	}
+}
