@@ -174,9 +174,9 @@ public class InviteRecordActivity extends BaseActivity {
 				mInviteFriendsLv.stopRefresh();
 			} else {
 				if (size == 0) {
-					mInviteFriendsLv.stopLoadMore();
-				} else {
 					mInviteFriendsLv.stopLoadNoMore();
+				} else {
+					mInviteFriendsLv.stopLoadMore();
 				}
 			}
 		}

@@ -388,9 +388,9 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 			mXlv.stopRefresh();
 		} else {
 			if (size == 0) {
-				mXlv.stopLoadMore();
-			} else {
 				mXlv.stopLoadNoMore();
+			} else {
+				mXlv.stopLoadMore();
 			}
 		}
 	}
