@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -19,6 +20,7 @@ import backend.RewardOps;
 import backend.Store;
 
 import com.prinerel.AppTest;
+import com.prinerel.constants.Constant;
 import com.prinerel.dialog.GuessDialog;
 import com.prinerel.dialog.GuessFinancialDialog;
 import com.prinerel.dialog.GuessFirstFinancialDialog;
@@ -93,6 +95,10 @@ public class NiuXiongBaoTest extends AppTest {
 		assertEquals("投资1500元", row(record, 0, R.id.tvrecord_record));
 		assertEquals("涨", row(record, 0, R.id.tvrecord_state));
 		waitFor(() -> ((TextView) record.findViewById(R.id.tv_clj)).getText().toString().equals("猜1次"));
+
+		nxb.findViewById(R.id.tvrule).performClick();
+		Activity rule = Robolectric.buildActivity(NxbRuleActivity.class, shadowOf(nxb).getNextStartedActivity()).setup().get();
+		assertEquals(Constant.NXBRULEURL, shadowOf((WebView) rule.findViewById(R.id.web_nxb_rule)).getLastLoadedUrl());
 	}
 
 	@Test
