@@ -136,7 +136,7 @@ public class RewardOps {
 			}
 			double fromBalance = Math.min(cash, user.balance);
 			if (fromBalance > 0) {
-				store.move(user, -fromBalance, code(g), "牛熊宝竞猜" + zhangdie(type));
+				store.move(user, -fromBalance, code(g), "牛熊宝竞猜投资（猜" + zhangdie(type) + "）");
 			}
 			roll(user.mobile, cash - fromBalance);
 			spend(user.mobile, financial);
@@ -333,16 +333,17 @@ public class RewardOps {
 	}
 
 	private static boolean traded(String mobile) {
-		User u = store.users.get(mobile);
-		return u != null && !u.holdings.isEmpty();
+		return invested(mobile) > 0;
 	}
 
+	/** The principal of the user's paid holdings (a holding waiting for its payment is "unpaid"). */
 	private static double invested(String mobile) {
 		User u = store.users.get(mobile);
 		double sum = 0;
 		if (u != null) {
 			for (JsonObject h : u.holdings) {
-				sum += h.has("amount") ? h.get("amount").getAsDouble() : 0;
+				boolean paid = !h.has("state") || !"unpaid".equals(h.get("state").getAsString());
+				sum += paid && h.has("principal") ? h.get("principal").getAsDouble() : 0;
 			}
 		}
 		return sum;

@@ -66,7 +66,7 @@ public class InviteFriendsTest extends AppTest {
 			RewardOps.invite(user.mobile, "139200000" + i);
 		}
 		JsonObject holding = new JsonObject();
-		holding.addProperty("amount", 10000);
+		holding.addProperty("principal", 10000);
 		server.store.users.get("13920000021").holdings.add(holding);
 
 		Activity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
