@@ -102,7 +102,7 @@ public class NiuXiongBaoTest extends AppTest {
 	}
 
 	@Test
-	public void theFinancialCurrencyFromAnInviteIsStakedOnce() {
+	public void theFinancialCurrencyFromInvitesIsStaked() {
 		Store.User user = loggedIn("13910000002", 0);
 		account("13910000003", "x");
 		RewardOps.invite(user.mobile, "13910000003");
@@ -115,8 +115,20 @@ public class NiuXiongBaoTest extends AppTest {
 		assertEquals(1000, RewardOps.records(user.mobile).get(0).get("FinancialCurrency").getAsInt());
 		assertEquals(0, RewardOps.financial(user.mobile), 0.001);
 		assertEquals(0, user.balance, 0.001);
-		// Staked once, the next guess goes through the balance dialogs.
-		dialogAfter(nxb.findViewById(R.id.btdrop), GuessFirstFinancialDialog.class);
+		// Staked once, the next guess goes through the balance dialogs, which may take the rest from it.
+		account("13910000007", "x");
+		RewardOps.invite(user.mobile, "13910000007");
+		user.balance = 1500;
+		GuessFirstFinancialDialog offer2 = dialogAfter(nxb.findViewById(R.id.btrise), GuessFirstFinancialDialog.class);
+		GuessDialog guess = dialogAfter(offer2.findViewById(R.id.fbtn), GuessDialog.class);
+		((EditText) guess.findViewById(R.id.etmoney)).setText("2000");
+		guess.findViewById(R.id.cb0).performClick();
+		guess.findViewById(R.id.cb1).performClick();
+		guess.findViewById(R.id.btcomfirm).performClick();
+		waitFor(() -> RewardOps.records(user.mobile).size() == 2);
+		assertEquals(0, user.balance, 0.001);
+		assertEquals(500, RewardOps.financial(user.mobile), 0.001);
+		assertEquals(2000, RewardOps.records(user.mobile).get(0).get("BuyShare").getAsInt());
 	}
 
 	@Test
@@ -152,6 +164,9 @@ public class NiuXiongBaoTest extends AppTest {
 		waitFor(() -> records(record).getCount() > 0);
 		assertEquals("1.97元", row(record, 0, R.id.tvrecord_income));
 		waitFor(() -> ((TextView) record.findViewById(R.id.tv_sl)).getText().toString().equals("胜率100%"));
+		record.findViewById(R.id.tvrecord_this_year).performClick();
+		waitFor(() -> records(record).getCount() == 1);
+		assertEquals("涨", row(record, 0, R.id.tvrecord_state));
 	}
 
 	@Test
