@@ -222,7 +222,7 @@ public class RewardOps {
 			JsonObject m = new JsonObject();
 			m.addProperty("bannerUrl", invite.get("bannerUrl").getAsString());
 			m.addProperty("inviteDescript", invite.get("inviteDescript").getAsString());
-			m.addProperty("inviteUrl", invite.get("inviteUrl").getAsString() + user.mobile);
+			m.addProperty("inviteUrl", inviteUrl(user.mobile));
 			m.addProperty("inviteNum", invited(user.mobile).size());
 			m.addProperty("orderNum", traders);
 			m.addProperty("hbNum", plain(traders * invite.get("redPacketPerTrader").getAsDouble()));
@@ -257,6 +257,11 @@ public class RewardOps {
 			m.add("inviteList", page(rows, number(req, "PageIndex", 0), number(req, "PageSize", 10)));
 			return PlatformServer.ok(m);
 		});
+	}
+
+	/** The user's invite link (the page where a friend registers as invited by this user). */
+	public static String inviteUrl(String mobile) {
+		return rules.getAsJsonObject("invite").get("inviteUrl").getAsString() + mobile;
 	}
 
 	/** Records that the inviter's link registered the invited user (registration is the Account group's). */
