@@ -56,6 +56,7 @@ public class PlatformServer {
 			StartOps.register(server);
 			InvestOps.register(server);
 			InfoOps.register(server);
+			MoneyOps.register(server);
 			RewardOps.register(server);
 			server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			server.http.createContext("/", server::handle);
