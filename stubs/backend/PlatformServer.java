@@ -57,6 +57,7 @@ public class PlatformServer {
 			InvestOps.register(server);
 			InfoOps.register(server);
 			MoneyOps.register(server);
+			RewardOps.register(server);
 			server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			server.http.createContext("/", server::handle);
 			server.http.start();
