@@ -109,6 +109,7 @@ public class AccountOps {
 		m.addProperty("hb", money(InvestOps.redPacketsLeft(user)));
 		m.addProperty("lcj", money(0));
 		m.addProperty("maxAmount", CARD_PAY_LIMIT);
+		m.addProperty("shareUrl", RewardOps.inviteUrl(user.mobile));
 		return m;
 	}
 

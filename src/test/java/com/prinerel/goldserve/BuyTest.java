@@ -68,7 +68,9 @@ public class BuyTest extends AppTest {
 	public void byCardThroughThePluginTheOrderIsMadeAndLeftUnpaid() {
 		Store.User user = account("13800003002", "pw123456");
 		user.balance = 30;
-		user.cards.add(new JsonObject());
+		JsonObject card = new JsonObject();
+		card.addProperty("bankno", "6222000011112222");
+		user.cards.add(card);
 		BalancePayTest.logIn(user);
 
 		// The newcomer product, as the home tab's buy button starts it.
