@@ -67,15 +67,6 @@ public class StartApp extends AppTest {
 		return Robolectric.buildActivity(classOf(intent), intent).setup().get();
 	}
 
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> classOf(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private void show(Activity activity) throws Exception {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		show(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());

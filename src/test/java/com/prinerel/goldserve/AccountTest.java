@@ -1,7 +1,5 @@
 package com.prinerel.goldserve;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,12 +11,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import backend.AccountOps;
 import backend.Store;
 
-import com.google.gson.Gson;
 import com.prinerel.AppTest;
 import com.prinerel.mgr.MyApplication;
 import com.prinerel.model.LoginModel;
@@ -44,7 +39,7 @@ public abstract class AccountTest extends AppTest {
 	/** An account on the stand-in, logged in as a log-in leaves the app: its login model and saved phone and password. */
 	protected Store.User loggedIn(String mobile, String password) {
 		Store.User user = account(mobile, password);
-		MyApplication.getInstance().setLoginInfo(new Gson().fromJson(AccountOps.loginModel(user), LoginModel.class));
+		logIn(user);
 		PrefUtils.setString(app(), "phone", mobile);
 		PrefUtils.setString(app(), "pass", new Encrypt(KEY).setEncode(password));
 		return user;
@@ -60,19 +55,6 @@ public abstract class AccountTest extends AppTest {
 
 	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** The screen that from started last, opened with the intent it was started with. */
-	protected static <T extends Activity> T next(Activity from, Class<T> type) {
-		return open(type, started(from, type));
-	}
-
-	/** The intent of the screen that from started last, which must be of the type. */
-	protected static Intent started(Activity from, Class<? extends Activity> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	/** Clicks the view and waits until the screen finishes (its reply came in). */
@@ -96,10 +78,6 @@ public abstract class AccountTest extends AppTest {
 
 	protected static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	protected static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Saves a gesture lock as the gesture screens save it. */

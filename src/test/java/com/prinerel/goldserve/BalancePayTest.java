@@ -10,11 +10,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.prinerel.AppTest;
-import com.prinerel.mgr.MyApplication;
-import com.prinerel.model.LoginModel;
 import com.prinerel.model.RedPayData;
 
 import backend.Store;
@@ -30,12 +27,6 @@ import java.time.LocalDate;
 /** Buying a product from the balance (BanlancePayActivity, as the detail screens start it), and its refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class BalancePayTest extends AppTest {
-
-	static void logIn(Store.User user) {
-		LoginModel m = new Gson().fromJson("{\"mobile\":\"" + user.mobile + "\",\"isbk\":\"1\",\"isauthentication\":\"1\","
-				+ "\"kyye\":\"" + user.balance + "\",\"hb\":\"0\",\"nbDecimal\":\"2\",\"maxAmount\":\"50000\"}", LoginModel.class);
-		MyApplication.getInstance().setLoginInfo(m);
-	}
 
 	static JsonObject redPacket(Store.User user, double amount) {
 		JsonObject r = new JsonObject();
@@ -125,11 +116,10 @@ public class BalancePayTest extends AppTest {
 		ListView rows = (ListView) mine.findViewById(R.id.xlv);
 		waitFor(() -> rows.getAdapter().getCount() > 2);
 		rows.getAdapter().getView(1, null, rows).findViewById(R.id.bt3).performClick();
-		Intent red = shadowOf(mine).getNextStartedActivity();
-		Activity redPay = Robolectric.buildActivity(RedPayActivity.class, red).setup().get();
+		Activity redPay = next(mine, RedPayActivity.class);
 		waitFor(() -> ((TextView) redPay.findViewById(R.id.zxzf_red)).getText().length() > 0);
 		redPay.findViewById(R.id.buy_sure_red).performClick();
-		Activity pay = Robolectric.buildActivity(BanlancePayActivity.class, shadowOf(redPay).getNextStartedActivity()).setup().get();
+		Activity pay = next(redPay, BanlancePayActivity.class);
 		pay.findViewById(R.id.pay_balance).performClick();
 		waitFor(() -> "running".equals(order.get("state").getAsString()));
 		assertEquals(500, user.balance, 0.001);
@@ -141,16 +131,14 @@ public class BalancePayTest extends AppTest {
 		Store.User user = account("13800001004", "pw123456");
 		logIn(user);
 		Activity hb = Robolectric.buildActivity(MyHbActivity.class).setup().get();
-		TextView waiting = (TextView) hb.findViewById(R.id.myhb_dsy).findViewById(R.id.tvmoney);
-		waitFor(() -> waiting.getText().toString().equals("70.00"));
+		waitFor(() -> money(hb, R.id.myhb_dsy).equals("70.00"));
 		assertEquals(2, user.redPackets.size());
 		user.redPackets.get(0).addProperty("surplus", 0.0);
 		user.redPackets.get(0).addProperty("state", "used");
 		user.redPackets.get(1).addProperty("expiretime", LocalDate.now().minusDays(1).toString());
 		Activity again = Robolectric.buildActivity(MyHbActivity.class).setup().get();
-		TextView left = (TextView) again.findViewById(R.id.myhb_dsy).findViewById(R.id.tvmoney);
-		waitFor(() -> left.getText().toString().equals("0.00"));
-		assertEquals("20.00", ((TextView) again.findViewById(R.id.myhb_ljsy).findViewById(R.id.tvmoney)).getText().toString());
+		waitFor(() -> money(again, R.id.myhb_dsy).equals("0.00"));
+		assertEquals("20.00", money(again, R.id.myhb_ljsy));
 		assertEquals("expired", user.redPackets.get(1).get("state").getAsString());
 	}
 

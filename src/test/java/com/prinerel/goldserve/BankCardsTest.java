@@ -2,7 +2,6 @@ package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -40,7 +39,7 @@ public class BankCardsTest extends MoneyScreens {
 	@Test
 	public void aFuiouCardIsBoundDirectly() {
 		Store.User u = user("13900000301", 0);
-		login(u);
+		logIn(u);
 		NewAddBankCardActivity add = addCard(new Intent(), CCB);
 		assertEquals("中国建设银行", ((TextView) add.findViewById(R.id.tv_bankcard_name)).getText().toString());
 		add.findViewById(R.id.checkbox_fy).performClick();
@@ -54,7 +53,7 @@ public class BankCardsTest extends MoneyScreens {
 	@Test
 	public void aYiLianCardIsBoundThroughThePlugIn() {
 		Store.User u = user("13900000302", 0);
-		login(u);
+		logIn(u);
 		NewAddBankCardActivity add = addCard(new Intent().putExtra("from", 0), ICBC);
 		add.findViewById(R.id.btnext_newadd).performClick();
 		BrinetecPluginLoadingActivity plugIn = next(add, BrinetecPluginLoadingActivity.class);
@@ -69,7 +68,7 @@ public class BankCardsTest extends MoneyScreens {
 		Store.User u = user("13900000303", 0);
 		bind("BandBankCardFY", u, CCB);
 		bind("BindBankCard", u, ICBC);
-		login(u);
+		logIn(u);
 		ManageBankCardActivity manage = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
 		ListView list = (ListView) manage.findViewById(R.id.editbankcardlv);
 		waitFor(() -> list.getAdapter().getCount() == 3); // two cards and the add row
@@ -91,7 +90,7 @@ public class BankCardsTest extends MoneyScreens {
 	@Test
 	public void theOlderBindScreenBindsForRechargeThroughThePlugInAndForWithdrawalDirectly() {
 		Store.User u = user("13900000304", 0);
-		login(u);
+		logIn(u);
 		BindBankCardActivity forRecharge = Robolectric.buildActivity(BindBankCardActivity.class).setup().get();
 		((EditText) forRecharge.findViewById(R.id.etbankcard)).setText(ICBC);
 		forRecharge.findViewById(R.id.btnext).performClick();
@@ -110,7 +109,7 @@ public class BankCardsTest extends MoneyScreens {
 
 	@Test
 	public void theOlderCardScreensStartAndLeadToAddingACardAndToTheBanks() {
-		login(user("13900000306", 0));
+		logIn(user("13900000306", 0));
 		Robolectric.buildActivity(BindCardAllActivity.class).setup();
 		Robolectric.buildActivity(BindBankCardFYActivity.class).setup();
 		CheckBankCardActivity check = Robolectric.buildActivity(CheckBankCardActivity.class).setup().get();
@@ -125,7 +124,7 @@ public class BankCardsTest extends MoneyScreens {
 	@Test
 	public void unsupportedCardsAndCardsWithAWithdrawalUnderWayAreRefused() throws Exception {
 		Store.User u = user("13900000305", 100);
-		login(u);
+		logIn(u);
 		NewAddBankCardActivity add = addCard(new Intent(), "9999991234567890");
 		assertEquals("暂不支持该银行卡", ((TextView) add.findViewById(R.id.tv_bankcard_name)).getText().toString());
 		assertEquals(View.GONE, add.findViewById(R.id.llzf).getVisibility());

@@ -2,11 +2,7 @@ package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.Store;
 
@@ -21,12 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CapitalflowTest extends MoneyScreens {
 
-	private static ListAdapter rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-	}
-
 	private static String remark(ListView list, int row) {
-		return ((TextView) rows(list).getView(row, null, list).findViewById(R.id.tv_flow_tradingtype)).getText().toString();
+		return text(wrappedRows(list).getView(row, null, list), R.id.tv_flow_tradingtype);
 	}
 
 	@Test
@@ -40,19 +32,18 @@ public class CapitalflowTest extends MoneyScreens {
 			call("ZrOperation", move);
 			call("ZcOperation", move);
 		}
-		login(u);
+		logIn(u);
 		CapitalflowActivity flow = Robolectric.buildActivity(CapitalflowActivity.class).setup().get();
 		ListView list = (ListView) flow.findViewById(R.id.capitalflowlv);
-		waitFor(() -> rows(list).getCount() == 5);
+		waitFor(() -> wrappedRows(list).getCount() == 5);
 		assertEquals("牛宝宝转出", remark(list, 0));
 
-		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		footer.getChildAt(0).performClick(); // 查看更多
-		waitFor(() -> rows(list).getCount() == 6);
+		footer(list).performClick(); // 查看更多
+		waitFor(() -> wrappedRows(list).getCount() == 6);
 
 		flow.findViewById(R.id.flow_trade_type).performClick();
 		tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv), 1); // 提现
-		waitFor(() -> rows(list).getCount() == 2);
+		waitFor(() -> wrappedRows(list).getCount() == 2);
 		assertEquals("提现至尾号7890（手续费2元）", remark(list, 1));
 	}
 }

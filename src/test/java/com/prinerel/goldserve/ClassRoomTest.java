@@ -25,25 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomTest extends AppTest {
 
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
-	}
-
 	/** Taps row i (the header counted) and opens the screen it starts; returns the started screen. */
 	private static Activity open(Activity from, ListView list, int i) {
 		list.performItemClick(null, i, i);
 		Intent next = shadowOf(from).getNextStartedActivity();
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> screen = (Class<? extends Activity>) classOf(next);
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static Class<?> classOf(Intent intent) {
-		try {
-			return Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return Robolectric.buildActivity(classOf(next), next).setup().get();
 	}
 
 	/** Waits for the article's title and returns "title|time|address". */
@@ -72,11 +58,10 @@ public class ClassRoomTest extends AppTest {
 				shadowOf((WebView) play.findViewById(R.id.webView)).getLastLoadedUrl());
 
 		main.findViewById(R.id.relative_class_hot_read).performClick();
-		Intent hot = shadowOf(main).getNextStartedActivity();
-		assertEquals(StockInformationActivity.class, classOf(hot));
+		Intent hot = started(main, StockInformationActivity.class);
 		assertEquals("3", hot.getStringExtra(Constant.FRAGMENTTAG));
 		main.findViewById(R.id.txt_free_video).performClick();
-		assertEquals(PlayVideoActivity.class, classOf(shadowOf(main).getNextStartedActivity()));
+		started(main, PlayVideoActivity.class);
 	}
 
 	@Test
@@ -84,22 +69,22 @@ public class ClassRoomTest extends AppTest {
 		StockInformationActivity info = Robolectric.buildActivity(StockInformationActivity.class,
 				new Intent().putExtra(Constant.FRAGMENTTAG, "2")).setup().get();
 		ListView list = (ListView) info.findViewById(R.id.stockinformationlv);
-		waitFor(() -> rows(list) == 10);
+		waitFor(() -> rowCount(list) == 10);
 		info.onLoadMore();
-		waitFor(() -> rows(list) == 12);
+		waitFor(() -> rowCount(list) == 12);
 		info.onLoadMore();
 		settle(500);
-		assertEquals(12, rows(list));
+		assertEquals(12, rowCount(list));
 		assertEquals("每日晨报：11月28日市场早知道|2026-11-28 08:00|https://news.example/information/501.html",
 				article(open(info, list, 1), R.id.tv_daily_title, R.id.tv_daily_time, R.id.wb_daily_content));
 
 		info.findViewById(R.id.tvstock_hot_read).performClick();
-		waitFor(() -> rows(list) == 3);
+		waitFor(() -> rowCount(list) == 3);
 		assertEquals("必读热点：新股发行节奏|2026-11-27 08:00|https://news.example/information/514.html",
 				article(open(info, list, 2), R.id.tv_hot_title, R.id.tv_hot_time, R.id.wb_hot_content));
 
 		info.findViewById(R.id.tvstock_stock_class).performClick();
-		waitFor(() -> rows(list) == 3 && list.getAdapter().getItem(1) != null
+		waitFor(() -> rowCount(list) == 3 && list.getAdapter().getItem(1) != null
 				&& ((com.prinerel.model.StockInfoData) list.getAdapter().getItem(1)).getId().equals("516"));
 		assertEquals("股票课堂：止损的纪律|2026-11-26 08:00|https://news.example/information/518.html",
 				article(open(info, list, 3), R.id.tv_stock_title, R.id.tv_stock_time, R.id.wb_stock_content));
@@ -110,18 +95,18 @@ public class ClassRoomTest extends AppTest {
 		TrustClassActivity trust = Robolectric.buildActivity(TrustClassActivity.class,
 				new Intent().putExtra(Constant.FRAGMENTTAG, "0")).setup().get();
 		ListView list = (ListView) trust.findViewById(R.id.trustlv);
-		waitFor(() -> rows(list) == 2);
+		waitFor(() -> rowCount(list) == 2);
 		trust.onLoadMore();
 		settle(500);
-		assertEquals(2, rows(list));
+		assertEquals(2, rowCount(list));
 		trust.onRefresh();
 		settle(500);
-		assertEquals(2, rows(list));
+		assertEquals(2, rowCount(list));
 		assertEquals("投资指导：稳健型组合|2026-10-28 08:00|https://news.example/information/519.html",
 				article(open(trust, list, 1), R.id.tv_finan_title, R.id.tv_finan_time, R.id.wb_finan_content));
 
 		trust.findViewById(R.id.trust_industry).performClick();
-		waitFor(() -> rows(list) == 2 && ((com.prinerel.model.StockInfoData) list.getAdapter().getItem(1))
+		waitFor(() -> rowCount(list) == 2 && ((com.prinerel.model.StockInfoData) list.getAdapter().getItem(1))
 				.getId().equals("521"));
 		assertEquals("行业要闻：银行存管全面落地|2026-10-27 08:00|https://news.example/information/522.html",
 				article(open(trust, list, 2), R.id.tv_industry_title, R.id.tv_industry_time,

@@ -31,12 +31,7 @@ public class FeedBackTest extends AppTest {
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		more.findViewById(row).performClick();
 		Intent next = shadowOf(more).getNextStartedActivity();
-		try {
-			return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class), next).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return Robolectric.buildActivity(classOf(next), next).setup().get();
 	}
 
 	private static Activity send(String text) {
@@ -49,7 +44,7 @@ public class FeedBackTest extends AppTest {
 	@Test
 	public void feedbackIsStoredForTheUser() {
 		account("13933000001", "pw1234");
-		MessagesTest.login("13933000001");
+		logInThroughScreen("13933000001", "pw1234");
 		Activity feedback = send("希望增加更多理财课程");
 		waitFor(feedback::isFinishing);
 		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
@@ -59,7 +54,7 @@ public class FeedBackTest extends AppTest {
 	@Test
 	public void emptyFeedbackIsRefusedAndTheScreenStays() {
 		account("13933000002", "pw1234");
-		MessagesTest.login("13933000002");
+		logInThroughScreen("13933000002", "pw1234");
 		Activity feedback = send("   ");
 		waitFor(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(feedback.isFinishing());

@@ -137,7 +137,7 @@ public class FinancingTest extends AppTest {
 		pledge.findViewById(R.id.pledge_submit).performClick();
 		waitFor(pledge::isFinishing);
 		assertEquals("质押成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(MineFinancingActivity.class.getName(), shadowOf(pledge).getNextStartedActivity().getComponent().getClassName());
+		started(pledge, MineFinancingActivity.class);
 		assertEquals("pledged", h.get("state").getAsString());
 		assertEquals(2800, user.balance, 0.001);
 
@@ -164,7 +164,7 @@ public class FinancingTest extends AppTest {
 	@Test
 	public void anApplicationForFinancingShowsInMyFinancing() {
 		Store.User user = account("13800004003", "pw123456");
-		BalancePayTest.logIn(user);
+		logIn(user);
 		Activity apply = Robolectric.buildActivity(FinancingActivity.class).setup().get();
 		waitFor(() -> ((android.widget.Spinner) apply.findViewById(R.id.financing_spinner)).getCount() == 3);
 		((EditText) apply.findViewById(R.id.fina_name)).setText("应收账款一号");
@@ -180,10 +180,8 @@ public class FinancingTest extends AppTest {
 		apply.findViewById(R.id.financing_start).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.prinerel.dialog.DoubleBtnDialog);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-		Intent next = shadowOf(apply).getNextStartedActivity();
-		assertEquals(MineFinancingActivity.class.getName(), next.getComponent().getClassName());
 
-		Activity mine = Robolectric.buildActivity(MineFinancingActivity.class, next).setup().get();
+		Activity mine = next(apply, MineFinancingActivity.class);
 		MineFinHoldCyzcData held = row(mine, MineFinHoldCyzcData.class);
 		assertTrue(held.getName().startsWith("应收账款一号"));
 		assertEquals("审核中", held.getRemark());

@@ -44,7 +44,7 @@ public class HelpCentreTest extends AppTest {
 		ListView questions = (ListView) help.findViewById(R.id.newhelptlv);
 		waitFor(() -> questions.getAdapter().getCount() == 3);
 		questions.performItemClick(null, 1, 1);
-		Intent next = shadowOf(help).getNextStartedActivity();
+		Intent next = started(help, AccountDetailsActivity.class);
 		assertEquals("32", next.getStringExtra("idAccount"));
 
 		Activity article = Robolectric.buildActivity(AccountDetailsActivity.class, next).setup().get();

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import backend.RewardOps;
 import backend.Store;
@@ -42,20 +39,8 @@ public class InviteFriendsTest extends AppTest {
 
 	private Store.User loggedIn(String mobile) {
 		Store.User user = account(mobile, "pw123456");
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone)).setText(mobile);
-		((EditText) login.findViewById(R.id.login_pass)).setText("pw123456");
-		login.findViewById(R.id.login).performClick();
-		waitFor(() -> MyApplication.getInstance().getLoginInfo() != null);
+		logInThroughScreen(mobile, "pw123456");
 		return user;
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -76,12 +61,11 @@ public class InviteFriendsTest extends AppTest {
 		assertEquals("12000元", text(invite, R.id.tvinvite_managemoney));
 
 		invite.findViewById(R.id.relative_ljjl).performClick();
-		Intent next = shadowOf(invite).getNextStartedActivity();
-		Activity record = Robolectric.buildActivity(InviteRecordActivity.class, next).setup().get();
+		Activity record = next(invite, InviteRecordActivity.class);
 		XListView list = (XListView) record.findViewById(R.id.invitefriendslv);
 		waitFor(() -> list.getAdapter().getCount() == 12); // 10 rows, the header and the footer
-		assertEquals("20.00", text(record.findViewById(R.id.invite_record_hblj), R.id.tvmoney));
-		assertEquals("50.00", text(record.findViewById(R.id.invite_record_fxlj), R.id.tvmoney));
+		assertEquals("20.00", money(record, R.id.invite_record_hblj));
+		assertEquals("50.00", money(record, R.id.invite_record_fxlj));
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals("139****0021", text(first, R.id.tv_invite_zchm));
 		assertEquals("已投资", text(first, R.id.tv_invite_czlx));
@@ -94,12 +78,6 @@ public class InviteFriendsTest extends AppTest {
 		waitFor(() -> "没有更多数据啦！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(XListView.HINT_NO_MORE, list.getFooterHint().toString());
 		assertEquals(14, list.getAdapter().getCount());
-	}
-
-	/** The footer's clickable row ("查看更多"). */
-	private static View footer(XListView list) {
-		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		return ((android.view.ViewGroup) footer).getChildAt(0);
 	}
 
 	@Test
@@ -119,9 +97,7 @@ public class InviteFriendsTest extends AppTest {
 		invite.findViewById(R.id.but_invite).performClick();
 		GridView grid = ((ShareDialog) ShadowDialog.getLatestDialog()).getGridView();
 		grid.performItemClick(null, 7, 7);
-		Intent next = shadowOf(invite).getNextStartedActivity();
-		assertEquals(EwmActivity.class.getName(), next.getComponent().getClassName());
-		EwmActivity ewm = Robolectric.buildActivity(EwmActivity.class, next).setup().get();
+		EwmActivity ewm = next(invite, EwmActivity.class);
 		assertNotNull(MyApplication.getInstance().getLoginInfo().getShareUrl());
 		assertEquals(MyApplication.getInstance().getLoginInfo().getShareUrl(), qrText(ewm));
 	}

@@ -5,15 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.view.ViewGroup;
 
 import com.prinerel.AppTest;
-import com.prinerel.mgr.MyApplication;
 import com.prinerel.model.MsgItemData;
 
 import backend.InfoOps;
@@ -33,13 +28,8 @@ public class MessagesTest extends AppTest {
 	private AllMessageActivity open() {
 		AllMessageActivity a = Robolectric.buildActivity(AllMessageActivity.class).setup().get();
 		list = (ListView) a.findViewById(R.id.list_message);
-		waitFor(() -> rows() > 0);
+		waitFor(() -> rowCount(list) > 0);
 		return a;
-	}
-
-	/** The messages listed (the header and footer left out). */
-	private int rows() {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
 	}
 
 	private MsgItemData row(int i) {
@@ -48,19 +38,18 @@ public class MessagesTest extends AppTest {
 
 	/** Clicks the list's "load more" footer and waits for the reply. */
 	private void loadMore() {
-		int before = rows();
-		ListAdapter adapter = list.getAdapter();
-		((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0).performClick();
+		int before = rowCount(list);
+		footer(list).performClick();
 		settle(300);
-		waitFor(() -> rows() >= before);
+		waitFor(() -> rowCount(list) >= before);
 	}
 
 	@Test
 	public void openedMessageIsMarkedReadAndMovesToTheReadList() {
 		account("13911000001", "pw1234");
-		login("13911000001");
+		logInThroughScreen("13911000001", "pw1234");
 		AllMessageActivity a = open();
-		assertEquals(10, rows());
+		assertEquals(10, rowCount(list));
 		String sysid = row(2).getSysid();
 		list.performItemClick(null, 3, 3);
 		a.findViewById(R.id.llback).performClick();
@@ -70,38 +59,29 @@ public class MessagesTest extends AppTest {
 		a = open();
 		assertFalse(sysid.equals(row(2).getSysid()));
 		a.findViewById(R.id.invest_details_radiobtn2).performClick();
-		waitFor(() -> rows() == 1);
+		waitFor(() -> rowCount(list) == 1);
 		assertEquals(sysid, row(0).getSysid());
 	}
 
 	@Test
 	public void pagesRunOutAndAnotherTypeStartsAtItsFirstPage() {
 		account("13911000002", "pw1234");
-		login("13911000002");
+		logInThroughScreen("13911000002", "pw1234");
 		AllMessageActivity a = open();
 		loadMore();
-		assertEquals(16, rows());
+		assertEquals(16, rowCount(list));
 		loadMore();
-		assertEquals(16, rows());
+		assertEquals(16, rowCount(list));
 
 		a.findViewById(R.id.title_xl).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView types = (ListView) popup.getContentView().findViewById(R.id.grop_list);
 		types.performItemClick(null, 1, 1);
-		waitFor(() -> rows() == 10);
+		waitFor(() -> rowCount(list) == 10);
 		loadMore();
-		assertEquals(12, rows());
-		for (int i = 0; i < rows(); i++) {
+		assertEquals(12, rowCount(list));
+		for (int i = 0; i < rowCount(list); i++) {
 			assertTrue(row(i).getTitle().startsWith("系统消息"));
 		}
-	}
-
-	/** Logs in through the app's log-in screen (the account made with password pw1234). */
-	static void login(String mobile) {
-		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) a.findViewById(R.id.login_phone)).setText(mobile);
-		((EditText) a.findViewById(R.id.login_pass)).setText("pw1234");
-		a.findViewById(R.id.login).performClick();
-		waitFor(() -> MyApplication.getInstance().getLoginInfo() != null);
 	}
 }

@@ -1,24 +1,17 @@
 package com.prinerel.goldserve;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.prinerel.AppTest;
-import com.prinerel.mgr.MyApplication;
-import com.prinerel.model.LoginModel;
 import com.prinerel.net.SoapClient;
 
 import backend.Store;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 
-/** What the Money group's screen tests share: a verified, logged-in user with cards, and the next screen. */
+/** What the Money group's screen tests share: a verified user with a balance, cards bound on the stand-in. */
 abstract class MoneyScreens extends AppTest {
 
 	static final String ICBC = "6222021234567890";
@@ -43,26 +36,6 @@ abstract class MoneyScreens extends AppTest {
 	protected static void call(String op, JSONObject request) throws Exception {
 		String reply = SoapClient.execute2(op, request.toString());
 		assertTrue(reply, reply.contains("\"state\":\"1\""));
-	}
-
-	/** The app's session for the user, as a log-in leaves it. */
-	protected void login(Store.User u) {
-		LoginModel m = new LoginModel();
-		m.setMobile(u.mobile);
-		m.setRealName(u.realName);
-		m.setIdentityNo(u.identityNo);
-		m.setIsauthentication(u.realName.isEmpty() ? "0" : "1");
-		m.setIsbk(u.cards.isEmpty() ? "0" : "1");
-		m.setKyye(String.format(java.util.Locale.US, "%.2f", u.balance));
-		MyApplication.getInstance().setLoginInfo(m);
-	}
-
-	/** Waits for the screen to start another, checks which, and starts it with the intent it was given. */
-	protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	/** Taps a row of a list. */

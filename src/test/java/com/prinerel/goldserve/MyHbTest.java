@@ -8,15 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.Store;
 
 import com.google.gson.JsonObject;
 import com.prinerel.AppTest;
-import com.prinerel.mgr.MyApplication;
 import com.prinerel.model.RedPayData;
 
 import org.junit.Test;
@@ -27,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The red packets job: a red packet used in a purchase shows as used in MyHbActivity, and its rules page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHbTest extends AppTest {
-
-	private static String text(Activity a, int box) {
-		return ((TextView) a.findViewById(box).findViewById(R.id.tvmoney)).getText().toString();
-	}
 
 	@Test
 	public void aRedPacketUsedInAPurchaseShowsAsUsed() {
@@ -44,14 +37,10 @@ public class MyHbTest extends AppTest {
 		red.addProperty("state", "unused");
 		red.addProperty("expiretime", "2999-01-01");
 		user.redPackets.add(red);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone)).setText(user.mobile);
-		((EditText) login.findViewById(R.id.login_pass)).setText("pw123456");
-		login.findViewById(R.id.login).performClick();
-		waitFor(() -> MyApplication.getInstance().getLoginInfo() != null);
+		logInThroughScreen(user.mobile, "pw123456");
 
 		Activity hb = Robolectric.buildActivity(MyHbActivity.class).setup().get();
-		waitFor(() -> text(hb, R.id.myhb_dsy).equals("20.00"));
+		waitFor(() -> money(hb, R.id.myhb_dsy).equals("20.00"));
 
 		// Bought as the detail screens hand on to the balance payment: 2000 yuan, 20 of them from the red packet.
 		RedPayData data = new RedPayData("102", "1", "5000", "2", "稳盈90天", "2026-01-01", "20", "2000", "pay", "1980", "1");
@@ -61,17 +50,17 @@ public class MyHbTest extends AppTest {
 		waitFor(() -> "used".equals(red.get("state").getAsString()));
 
 		Activity again = Robolectric.buildActivity(MyHbActivity.class).setup().get();
-		waitFor(() -> text(again, R.id.myhb_ljsy).equals("20.00"));
-		assertEquals("0.00", text(again, R.id.myhb_dsy));
+		waitFor(() -> money(again, R.id.myhb_ljsy).equals("20.00"));
+		assertEquals("0.00", money(again, R.id.myhb_dsy));
 		again.findViewById(R.id.tv_myhb_ysy).performClick();
 		ListView list = (ListView) again.findViewById(R.id.myhblv);
 		waitFor(() -> list.getAdapter().getCount() == 1);
-		assertEquals("邀请红包", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_myhb_title)).getText().toString());
+		assertEquals("邀请红包", text(list.getAdapter().getView(0, null, list), R.id.tv_myhb_title));
 		again.findViewById(R.id.tv_myhb_ylq).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 0);
 
 		again.findViewById(R.id.llright1).performClick();
-		Intent next = shadowOf(again).getNextStartedActivity();
+		Intent next = started(again, MyHbRuleActivity.class);
 		Activity rule = Robolectric.buildActivity(MyHbRuleActivity.class, next).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(next.getStringExtra("rule"), shadowOf((WebView) rule.findViewById(R.id.web_myhb_rule)).getLastLoadedUrl());

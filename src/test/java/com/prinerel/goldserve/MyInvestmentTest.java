@@ -1,14 +1,11 @@
 package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prinerel.AppTest;
@@ -27,10 +24,6 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class MyInvestmentTest extends AppTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void theAccountTabTotalsTheBalanceAndTheHoldings() {
 		Store.User user = account("13800003001", "pw123456");
@@ -39,7 +32,7 @@ public class MyInvestmentTest extends AppTest {
 		Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("typefragment", 3)).setup().get();
 		waitFor(() -> main.findViewById(R.id.tvallmoney) != null && "3000.00".equals(text(main, R.id.tvallmoney)));
 		main.findViewById(R.id.inlistinvest).performClick();
-		assertEquals(MineInvestActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		started(main, MineInvestActivity.class);
 	}
 
 	@Test
@@ -55,7 +48,7 @@ public class MyInvestmentTest extends AppTest {
 		Dialog times = ShadowDialog.getLatestDialog();
 		((ListView) times.findViewById(R.id.lv)).performItemClick(null, 1, 0);
 		waitFor(() -> text(mine, R.id.rb0).equals("全部（1）"));
-		assertEquals("1000.00", ((TextView) mine.findViewById(R.id.indsbj).findViewById(R.id.tvmoney)).getText().toString());
+		assertEquals("1000.00", money(mine, R.id.indsbj));
 
 		Intent open = new Intent().putExtra("id", recent.get("id").getAsString());
 		Activity detail = Robolectric.buildActivity(MineInvestDetailActivity.class, open).setup().get();

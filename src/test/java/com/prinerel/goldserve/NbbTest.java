@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +25,7 @@ public class NbbTest extends MoneyScreens {
 
 	/** NbbActivity once its figures have come. */
 	private ActivityController<NbbActivity> nbb(Store.User u) {
-		login(u);
+		logIn(u);
 		ActivityController<NbbActivity> c = Robolectric.buildActivity(NbbActivity.class).setup();
 		waitFor(() -> ((TextView) c.get().findViewById(R.id.nbb_zj)).getText().length() > 0);
 		return c;
@@ -69,9 +68,8 @@ public class NbbTest extends MoneyScreens {
 		NbbDetailActivity detail = next(c.get(), NbbDetailActivity.class);
 		ListView list = (ListView) detail.findViewById(R.id.list_detail);
 		detail.findViewById(R.id.nbb_radiobtn3).performClick(); // 转出
-		waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
-		assertEquals("- 100.50元", ((TextView) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()
-				.getView(0, null, list).findViewById(R.id.nbb_jq)).getText().toString());
+		waitFor(() -> wrappedRows(list).getCount() == 1);
+		assertEquals("- 100.50元", text(wrappedRows(list).getView(0, null, list), R.id.nbb_jq));
 	}
 
 	@Test

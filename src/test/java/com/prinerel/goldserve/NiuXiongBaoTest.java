@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import com.prinerel.constants.Constant;
 import com.prinerel.dialog.GuessDialog;
 import com.prinerel.dialog.GuessFinancialDialog;
 import com.prinerel.dialog.GuessFirstFinancialDialog;
-import com.prinerel.mgr.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +39,7 @@ public class NiuXiongBaoTest extends AppTest {
 		Store.User user = account(mobile, "pw123456");
 		user.realName = "张三";
 		user.balance = balance;
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone)).setText(mobile);
-		((EditText) login.findViewById(R.id.login_pass)).setText("pw123456");
-		login.findViewById(R.id.login).performClick();
-		waitFor(() -> MyApplication.getInstance().getLoginInfo() != null);
+		logInThroughScreen(mobile, "pw123456");
 		return user;
 	}
 
@@ -69,12 +62,11 @@ public class NiuXiongBaoTest extends AppTest {
 
 	/** The rows the record screen's list shows (its own adapter, without the list's header and footer). */
 	private static ListAdapter records(Activity record) {
-		return ((HeaderViewListAdapter) ((ListView) record.findViewById(R.id.myrecordlv)).getAdapter()).getWrappedAdapter();
+		return wrappedRows((ListView) record.findViewById(R.id.myrecordlv));
 	}
 
 	private static String row(Activity record, int position, int id) {
-		View row = records(record).getView(position, null, (ListView) record.findViewById(R.id.myrecordlv));
-		return ((TextView) row.findViewById(id)).getText().toString();
+		return text(records(record).getView(position, null, (ListView) record.findViewById(R.id.myrecordlv)), id);
 	}
 
 	@Test
@@ -89,15 +81,14 @@ public class NiuXiongBaoTest extends AppTest {
 		assertEquals(1500, RewardOps.records(user.mobile).get(0).get("BuyShare").getAsInt());
 
 		nxb.findViewById(R.id.tvexploits).performClick();
-		Intent next = shadowOf(nxb).getNextStartedActivity();
-		Activity record = Robolectric.buildActivity(MyRecordActivity.class, next).setup().get();
+		Activity record = next(nxb, MyRecordActivity.class);
 		waitFor(() -> records(record).getCount() > 0);
 		assertEquals("投资1500元", row(record, 0, R.id.tvrecord_record));
 		assertEquals("涨", row(record, 0, R.id.tvrecord_state));
-		waitFor(() -> ((TextView) record.findViewById(R.id.tv_clj)).getText().toString().equals("猜1次"));
+		waitFor(() -> text(record, R.id.tv_clj).equals("猜1次"));
 
 		nxb.findViewById(R.id.tvrule).performClick();
-		Activity rule = Robolectric.buildActivity(NxbRuleActivity.class, shadowOf(nxb).getNextStartedActivity()).setup().get();
+		Activity rule = next(nxb, NxbRuleActivity.class);
 		assertEquals(Constant.NXBRULEURL, shadowOf((WebView) rule.findViewById(R.id.web_nxb_rule)).getLastLoadedUrl());
 	}
 
@@ -163,7 +154,7 @@ public class NiuXiongBaoTest extends AppTest {
 		Activity record = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
 		waitFor(() -> records(record).getCount() > 0);
 		assertEquals("1.97元", row(record, 0, R.id.tvrecord_income));
-		waitFor(() -> ((TextView) record.findViewById(R.id.tv_sl)).getText().toString().equals("胜率100%"));
+		waitFor(() -> text(record, R.id.tv_sl).equals("胜率100%"));
 		record.findViewById(R.id.tvrecord_this_year).performClick();
 		waitFor(() -> records(record).getCount() == 1);
 		assertEquals("涨", row(record, 0, R.id.tvrecord_state));

@@ -2,7 +2,6 @@ package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,13 +39,13 @@ public class NoticesTest extends AppTest {
 	@Test
 	public void openingANoticeShowsItAndMarksItRead() {
 		account("13922000001", "pw1234");
-		MessagesTest.login("13922000001");
+		logInThroughScreen("13922000001", "pw1234");
 		Activity list = open(AnnouncementActivity.class, "节假日充值提现安排");
 		ListView notices = (ListView) list.findViewById(R.id.announcement_list);
 		assertEquals(View.VISIBLE, notices.getVisibility());
 		assertEquals("0", notice(list, 1).getIsRead());
 		notices.performItemClick(null, 1, 1);
-		Intent next = shadowOf(list).getNextStartedActivity();
+		Intent next = started(list, AnnouncementDetailsActivity.class);
 		assertEquals("2", next.getStringExtra("id"));
 
 		Activity details = Robolectric.buildActivity(AnnouncementDetailsActivity.class, next).setup().get();
@@ -81,8 +80,7 @@ public class NoticesTest extends AppTest {
 		Activity list = open(CopyOfAnnouncementActivity.class, "平台系统升级公告");
 		assertEquals("平台系统升级公告", notice(list, 0).getTitle());
 		((ListView) list.findViewById(R.id.announcement_list)).performItemClick(null, 1, 1);
-		Intent next = shadowOf(list).getNextStartedActivity();
-		assertEquals(AnnouncementDetailsActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = started(list, AnnouncementDetailsActivity.class);
 		assertEquals("2", next.getStringExtra("id"));
 	}
 }

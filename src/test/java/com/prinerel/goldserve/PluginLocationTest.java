@@ -33,7 +33,7 @@ public class PluginLocationTest extends MoneyScreens {
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, location(31.2304, 121.4737));
 
-		login(user(mobile, 0));
+		logIn(user(mobile, 0));
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
 		recharge.findViewById(R.id.ll00).performClick();
 		recharge.findViewById(R.id.btnext).performClick();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,8 +34,7 @@ public class ProductDetailsTest extends AppTest {
 		});
 		ListView list = (ListView) main.findViewById(R.id.list_speciality);
 		list.performItemClick(null, 2, 0);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(InvestDetailsActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = started(main, InvestDetailsActivity.class);
 		assertEquals("102", next.getStringExtra("FinancialId"));
 
 		Activity details = Robolectric.buildActivity(InvestDetailsActivity.class, next).setup().get();
@@ -80,31 +78,16 @@ public class ProductDetailsTest extends AppTest {
 		assertEquals("6", ((TextView) main.findViewById(R.id.lc_te)).getText().toString());
 		assertEquals("2", ((TextView) main.findViewById(R.id.zr_te)).getText().toString());
 		main.findViewById(R.id.frag_xszx_ll).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(NewInvestDetailsActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = started(main, NewInvestDetailsActivity.class);
 		assertEquals("100", next.getStringExtra("FinancialId"));
-	}
-
-	private Activity buyNewcomer(Store.User user) {
-		BalancePayTest.logIn(user);
-		Intent start = new Intent().putExtra("id", "100").putExtra("title", "新手体验标");
-		Activity buy = Robolectric.buildActivity(NewInvestActivity.class, start).setup().get();
-		waitFor(() -> ((TextView) buy.findViewById(R.id.new_syje)).getText().length() > 0);
-		((EditText) buy.findViewById(R.id.money_new_invest)).setText("100");
-		buy.findViewById(R.id.now_Buy).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return buy;
 	}
 
 	@Test
 	public void theNewcomerProductGoesOnToCheckoutOnlyForAFirstInvestment() {
-		Activity buy = buyNewcomer(account("13800002001", "pw123456"));
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(buy).getNextStartedActivity()) != null);
-		assertEquals(PurchaseDetailsActivity.class.getName(), next[0].getComponent().getClassName());
-		assertEquals("100", next[0].getStringExtra("buyshare"));
+		Activity buy = buyNewcomer(verifiedWithACard("13800002001"));
+		assertEquals("100", started(buy, PurchaseDetailsActivity.class).getStringExtra("buyshare"));
 
-		Store.User investor = account("13800002002", "pw123456");
+		Store.User investor = verifiedWithACard("13800002002");
 		JsonObject holding = new JsonObject();
 		holding.addProperty("id", "X1");
 		holding.addProperty("state", "running");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -38,11 +37,6 @@ public class ProductListTest extends AppTest {
 		return rows;
 	}
 
-	private static void loadMore(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0).performClick();
-	}
-
 	@Test
 	public void theFinancingZoneShowsFivePerPageAndLoadsTheRestUntilTheLastPage() {
 		Activity lc = Robolectric.buildActivity(InvestLCActivity.class).setup().get();
@@ -51,20 +45,19 @@ public class ProductListTest extends AppTest {
 		// Sorted by term, longest first.
 		assertEquals("安享一年", rows(list).get(0).getTitle());
 
-		loadMore(list);
+		footer(list).performClick();
 		waitFor(() -> rows(list).size() == 6);
 		assertEquals("安享30天", rows(list).get(5).getTitle());
 
 		ShadowToast.reset();
-		loadMore(list);
+		footer(list).performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
 		assertEquals(6, rows(list).size());
 
 		// A row on sale opens its details.
 		list.performItemClick(null, 1, 0);
-		Intent next = shadowOf(lc).getNextStartedActivity();
-		assertEquals(InvestDetailsActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = started(lc, InvestDetailsActivity.class);
 		assertEquals("107", next.getStringExtra("FinancialId"));
 	}
 

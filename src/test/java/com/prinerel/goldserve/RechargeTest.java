@@ -38,8 +38,7 @@ public class RechargeTest extends MoneyScreens {
 		RechargeBankCardActivity r = Robolectric.buildActivity(RechargeBankCardActivity.class).setup().get();
 		((EditText) r.findViewById(R.id.edit_input_cardno)).setText(amount);
 		r.findViewById(R.id.btnext_recharge).performClick();
-		waitFor(() -> shadowOf(r).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(BindCardActivity.class, shadowOf(r).getNextStartedActivity()).setup();
+		return Robolectric.buildActivity(BindCardActivity.class, started(r, BindCardActivity.class)).setup();
 	}
 
 	private static View tab(BindCardActivity page, Class<? extends Fragment> cls) {
@@ -61,7 +60,7 @@ public class RechargeTest extends MoneyScreens {
 	public void byFuiouCardTheOrderIsMadeAndStaysUnpaid() throws Exception {
 		Store.User u = user("13900000101", 500);
 		bind("BandBankCardFY", u, ICBC);
-		login(u);
+		logIn(u);
 		ActivityController<BindCardActivity> page = payPage("100");
 		payWithFirstCard(tab(page.get(), BindCardFYFragment.class));
 		waitFor(() -> !AppConfig.getData(RuntimeEnvironment.getApplication(), "rsp_code").isEmpty());
@@ -70,8 +69,7 @@ public class RechargeTest extends MoneyScreens {
 
 		page.pause().stop().restart().start().resume(); // back from the SDK's screen
 		assertEquals(RequestOrder.UNPAID_MSG, ShadowToast.getTextOfLatestToast()); // after "充值失败"
-		assertEquals(MainActivity.class.getName(),
-				shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+		started(page.get(), MainActivity.class);
 		assertEquals(500, u.balance, 0.001);
 	}
 
@@ -79,14 +77,12 @@ public class RechargeTest extends MoneyScreens {
 	public void byTheYiLianPlugInTheOrderGoesToThePlugInAndStaysUnpaid() throws Exception {
 		Store.User u = user("13900000102", 500);
 		bind("BindBankCard", u, ICBC);
-		login(u);
+		logIn(u);
 		BindCardActivity page = payPage("200").get();
 		payWithFirstCard(tab(page, BindCardYLFragment.class));
 		BrinetecPluginLoadingActivity plugIn = next(page, BrinetecPluginLoadingActivity.class);
 		assertTrue(plugIn.getIntent().getStringExtra("upPay.Req").contains("\"Amount\":\"200.00\""));
-		waitFor(() -> shadowOf(page).peekNextStartedActivity() != null); // the plug-in's broadcast
-		assertEquals(MainActivity.class.getName(),
-				shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		started(page, MainActivity.class); // the plug-in's broadcast
 		assertEquals(500, u.balance, 0.001);
 	}
 
@@ -94,10 +90,10 @@ public class RechargeTest extends MoneyScreens {
 	public void aCardBoundWhileTheCardListIsOpenShowsOnThePayPageAfterIt() throws Exception {
 		Store.User u = user("13900000105", 500);
 		bind("BandBankCardFY", u, ICBC);
-		login(u);
+		logIn(u);
 		BindCardActivity page = payPage("100").get();
 		page.findViewById(R.id.llright0).performClick(); // 银行卡管理
-		Intent toList = shadowOf(page).getNextStartedActivity();
+		Intent toList = started(page, ManageBankCardActivity.class);
 		ManageBankCardActivity list = Robolectric.buildActivity(ManageBankCardActivity.class, toList).setup().get();
 		bind("BandBankCardFY", u, CCB);
 		list.findViewById(R.id.btconfirm_edit).performClick();
@@ -109,7 +105,7 @@ public class RechargeTest extends MoneyScreens {
 	@Test
 	public void theOlderRechargeScreenSendsTheChosenAmountToThePlugIn() {
 		Store.User u = user("13900000103", 0);
-		login(u);
+		logIn(u);
 		RechargeActivity r = Robolectric.buildActivity(RechargeActivity.class).setup().get();
 		r.findViewById(R.id.ll01).performClick();
 		r.findViewById(R.id.btnext).performClick();
@@ -123,7 +119,7 @@ public class RechargeTest extends MoneyScreens {
 	@Test
 	public void anEmptyAmountATooLargeOneAndNoCardAreStoppedOnTheScreens() throws Exception {
 		Store.User u = user("13900000104", 500);
-		login(u);
+		logIn(u);
 		RechargeBankCardActivity r = Robolectric.buildActivity(RechargeBankCardActivity.class).setup().get();
 		r.findViewById(R.id.btnext_recharge).performClick();
 		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());

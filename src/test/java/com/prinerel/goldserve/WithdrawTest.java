@@ -3,7 +3,6 @@ package com.prinerel.goldserve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -24,7 +23,7 @@ public class WithdrawTest extends MoneyScreens {
 
 	/** The withdraw screen as the 我的 tab's 提现 button opens it, once it has the fresh balance. */
 	private WithdrawMoneyActivity withdrawScreen(Store.User u) {
-		login(u);
+		logIn(u);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class,
 				new Intent().putExtra("typefragment", 3)).setup().get();
 		main.findViewById(R.id.btwithdraw).performClick();
