@@ -29,7 +29,8 @@ public class ProductListTest extends AppTest {
 	private static List<ReProductList.ReProduct> rows(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		List<ReProductList.ReProduct> rows = new ArrayList<ReProductList.ReProduct>();
-		for (int i = 0; i < adapter.getCount(); i++) {
+		// The list gets its adapter when the first reply arrives.
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 			if (adapter.getItem(i) instanceof ReProductList.ReProduct) {
 				rows.add((ReProductList.ReProduct) adapter.getItem(i));
 			}
