@@ -243,9 +243,9 @@ public class CapitalflowActivity extends BaseActivity implements View.OnClickLis
 				mCapitalflowLv.stopRefresh();
 			} else {
 				if (size == 0) {
-					mCapitalflowLv.stopLoadMore();
-				} else {
 					mCapitalflowLv.stopLoadNoMore();
+				} else {
+					mCapitalflowLv.stopLoadMore();
 				}
 
 			}

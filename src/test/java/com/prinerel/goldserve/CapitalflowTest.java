@@ -6,6 +6,8 @@ import android.widget.ListView;
 
 import backend.Store;
 
+import com.prinerel.view.XListView;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,11 @@ public class CapitalflowTest extends MoneyScreens {
 		assertEquals("牛宝宝转出", remark(list, 0));
 
 		footer(list).performClick(); // 查看更多
-		waitFor(() -> wrappedRows(list).getCount() == 6);
+		waitFor(() -> wrappedRows(list).getCount() == 6 && !((XListView) list).isLoadingMore());
+		assertEquals(XListView.HINT_LOAD_MORE, ((XListView) list).getFooterHint().toString());
+		footer(list).performClick(); // the last page is empty
+		waitFor(() -> !((XListView) list).isLoadingMore());
+		assertEquals(XListView.HINT_NO_MORE, ((XListView) list).getFooterHint().toString());
 
 		flow.findViewById(R.id.flow_trade_type).performClick();
 		tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv), 1); // 提现
