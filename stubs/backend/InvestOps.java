@@ -641,26 +641,29 @@ public class InvestOps {
 				}
 			}
 		}
+		JsonObject page = holdingsPage(req, list, principal, interest);
+		if (!running) {
+			return PlatformServer.ok(page);
+		}
+		JsonObject t = new JsonObject();
+		t.addProperty("total", String.valueOf(list.size()));
+		t.addProperty("tranfercount", String.valueOf(transferred));
+		t.addProperty("RedTax", seed.get("againRedTax").getAsString());
+		t.add("alllist", page);
+		return PlatformServer.ok(t);
+	}
+
+	/** The requested page of the holdings, with the principal and interest of them all. */
+	JsonObject holdingsPage(JsonObject req, List<JsonObject> list, double principal, double interest) {
 		JsonArray rows = new JsonArray();
 		for (JsonObject h : page(list, num(req, "pageindex", 0), num(req, "pagesize", 5))) {
 			rows.add(item(h));
 		}
 		JsonObject t = new JsonObject();
-		if (running) {
-			JsonObject all = new JsonObject();
-			all.addProperty("collectprincipal", money(principal));
-			all.addProperty("collectinterest", money(interest));
-			all.add("list", rows);
-			t.addProperty("total", String.valueOf(list.size()));
-			t.addProperty("tranfercount", String.valueOf(transferred));
-			t.addProperty("RedTax", seed.get("againRedTax").getAsString());
-			t.add("alllist", all);
-		} else {
-			t.addProperty("collectprincipal", money(principal));
-			t.addProperty("collectinterest", money(interest));
-			t.add("list", rows);
-		}
-		return PlatformServer.ok(t);
+		t.addProperty("collectprincipal", money(principal));
+		t.addProperty("collectinterest", money(interest));
+		t.add("list", rows);
+		return t;
 	}
 
 	JsonElement overTransfer(JsonObject req) throws Refused {
@@ -674,15 +677,7 @@ public class InvestOps {
 				interest += accrued(h);
 			}
 		}
-		JsonArray rows = new JsonArray();
-		for (JsonObject h : page(list, num(req, "pageindex", 0), num(req, "pagesize", 5))) {
-			rows.add(item(h));
-		}
-		JsonObject t = new JsonObject();
-		t.addProperty("collectprincipal", money(principal));
-		t.addProperty("collectinterest", money(interest));
-		t.add("list", rows);
-		return PlatformServer.ok(t);
+		return PlatformServer.ok(holdingsPage(req, list, principal, interest));
 	}
 
 	/** The parts of a holding that were split off for transfer or pledge, and the holding itself unless it simply runs. */
