@@ -402,7 +402,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				break;
 			case R.id.settings:
 				Intent now = new Intent(getActivity(), SettingsActivity.class);
-				startActivity(now);
+				getActivity().startActivityForResult(now, 0);
 				break;
 			case R.id.inlistmore:
 				Intent i = new Intent(getActivity(), MoreActivity.class);

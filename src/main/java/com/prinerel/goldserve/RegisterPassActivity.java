@@ -56,8 +56,6 @@ public class RegisterPassActivity extends BaseActivity implements
 		button.setText("下一步，完成注册");
 		button.setOnClickListener(this);
 		auth_code.setOnClickListener(this);
-		handler.sendEmptyMessageDelayed(TIME_RUNNING, 1000);
-		regist_code = false;
 	}
 
 	private void initView() {

@@ -144,12 +144,39 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 			if (regist_code) {
 				handler.sendEmptyMessageDelayed(TIME_RUNNING, 1000);
 				regist_code = false;
+				sendCheckCode();
 			}
 			break;
 		default:
 			break;
 		}
 
+	}
+
+	private void sendCheckCode() {
+		JSONObject json = Utils.getJson();
+		try {
+			json.put("mobile", mPhone);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		final NetAsyncTask asyncTask = new NetAsyncTask(this,
+				RegisterCode.class, new NetAsyncTask.AsyncThreadInter() {
+					@Override
+					public void onPreExecute() {
+					}
+
+					@Override
+					public void onExecuteOK(Object result) {
+						RegisterCode code = (RegisterCode) result;
+						mCode = code.getTmodel();
+					}
+
+					@Override
+					public void onExecuteFail(String errorInfo) {
+					}
+				}, json.toString());
+		asyncTask.execute("SendCheckCode");
 	}
 
 	@Override

@@ -2,12 +2,17 @@ package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: reset a forgotten password with an SMS code; change the login password. */
+import java.time.Duration;
+
+/** Jobs 3 and 4: reset a forgotten password with an SMS code (a resent one); change the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends AccountTest {
 
@@ -21,6 +26,11 @@ public class PasswordTest extends AccountTest {
 		clickAndWaitForFinish(forget, R.id.btnext);
 
 		ResetPassActivity reset = next(forget, ResetPassActivity.class);
+		String first = server.store.smsCodes.get("13900000021");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		click(reset, R.id.auth_code);
+		waitFor(() -> !first.equals(server.store.smsCodes.get("13900000021")));
+		settle(500);
 		type(reset, R.id.register_code, server.store.smsCodes.get("13900000021"));
 		type(reset, R.id.set_pass, "renewed21");
 		type(reset, R.id.set_password, "renewed21");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.prinerel.utils.PrefUtils;
@@ -13,6 +14,8 @@ import com.prinerel.utils.PrefUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Job 1: register from the log-in screen's link, through the SMS code and the password, to the automatic log-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +30,8 @@ public class RegisterTest extends AccountTest {
 		clickAndWaitForFinish(register, R.id.btnext_register);
 
 		RegisterPassActivity pass = next(register, RegisterPassActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("没有收到验证码？27秒后", text(pass, R.id.code));
 		type(pass, R.id.register_code, server.store.smsCodes.get("13900000001"));
 		type(pass, R.id.set_pass, "secret11");
 		type(pass, R.id.set_password, "secret11");

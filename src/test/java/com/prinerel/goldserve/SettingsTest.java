@@ -8,18 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 7: the push switch, the push settings and log-out. */
+/** Job 7: the push switch, the push settings and log-out (from 设置 back to the main screen's first tab). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AccountTest {
 
@@ -78,5 +81,20 @@ public class SettingsTest extends AccountTest {
 		assertNull(login());
 		assertTrue(manager.isFinishing());
 		assertEquals(2, shadowOf(manager).getResultCode());
+	}
+
+	@Test
+	public void logOutInSettingsReturnsTheMainScreenToItsFirstTab() {
+		loggedIn("13900000054", "secret54");
+		MainActivity main = open(MainActivity.class);
+		click(main, R.id.llmine);
+		click(main, R.id.settings);
+		ShadowActivity.IntentForResult toSettings = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(0, toSettings.requestCode);
+		SettingsActivity settings = open(SettingsActivity.class, toSettings.intent);
+		click(settings, R.id.relative_exit_login);
+		shadowOf(main).receiveResult(toSettings.intent, shadowOf(settings).getResultCode(), null);
+		assertEquals(Color.parseColor("#dd3919"), ((TextView) main.findViewById(R.id.tvrecommend)).getCurrentTextColor());
+		assertEquals(Color.parseColor("#666666"), ((TextView) main.findViewById(R.id.tvmine)).getCurrentTextColor());
 	}
 }
