@@ -105,7 +105,7 @@ public class AccountOps {
 		m.addProperty("lastusebank", user.cards.isEmpty() ? ""
 				: user.cards.get(user.cards.size() - 1).get("bankno").getAsString());
 		m.addProperty("kyye", money(user.balance));
-		m.addProperty("nbDecimal", "2");
+		m.addProperty("nbDecimal", money(user.nbb)); // the app's 牛宝宝余额
 		m.addProperty("hb", money(InvestOps.redPacketsLeft(user)));
 		m.addProperty("lcj", money(0));
 		m.addProperty("maxAmount", CARD_PAY_LIMIT);

@@ -89,11 +89,36 @@ public class InvestOps {
 
 	// ---------------------------------------------------------------- products
 
-	/** The products on sale: the Store's (seed.json) first, then invest.json's. */
+	/** The products on sale: the Store's (seed.json) first, then invest.json's, then the parts that users put up for transfer. */
 	List<JsonObject> products() {
 		List<JsonObject> all = new ArrayList<JsonObject>(store.products());
 		all.addAll(extraProducts);
+		for (User seller : store.users.values()) {
+			for (JsonObject h : seller.holdings) {
+				if (TRANSFERRING.equals(h.get("state").getAsString())) {
+					all.add(transfer(seller, h));
+				}
+			}
+		}
 		return all;
+	}
+
+	/** A part put up for transfer as the transfer series (2) sells it: whole, at the rate its seller asked, for the days it has left. */
+	static JsonObject transfer(User seller, JsonObject h) {
+		JsonObject p = new JsonObject();
+		p.addProperty("FinancialId", "Z" + h.get("id").getAsString());
+		p.addProperty("Title", h.get("name").getAsString() + "转让");
+		p.addProperty("productRate", h.get("askrate").getAsString());
+		p.addProperty("ProductDeadline", String.valueOf(remaining(h)));
+		p.addProperty("Amount", h.get("principal").getAsDouble());
+		p.addProperty("SurplusAmount", h.get("principal").getAsDouble());
+		p.addProperty("MinAmount", h.get("principal").getAsDouble());
+		p.addProperty("isRecomond", "0");
+		p.addProperty("ProType", "2");
+		p.addProperty("seller", seller.mobile);
+		p.addProperty("part", h.get("id").getAsString());
+		sync(p);
+		return p;
 	}
 
 	JsonObject product(String id) throws Refused {
@@ -266,6 +291,9 @@ public class InvestOps {
 		if (amount > p.get("SurplusAmount").getAsDouble()) {
 			throw new Refused("购买金额超过剩余可投金额" + money((long) p.get("SurplusAmount").getAsDouble()) + "元");
 		}
+		if (user.mobile.equals(text(p, "seller"))) {
+			throw new Refused("不能购买自己转让的投资");
+		}
 		if (series(p) == 0) {
 			for (JsonObject h : user.holdings) {
 				if (!UNPAID.equals(h.get("state").getAsString())) {
@@ -287,7 +315,8 @@ public class InvestOps {
 
 	/**
 	 * A purchase. With no card type (BanlancePayActivity) the balance, red packet and 牛宝宝 parts
-	 * must cover the amount and it is paid at once (state "999", "购买成功"); with a card type, or
+	 * (the 牛宝宝 part up to what 牛宝宝 holds, taken off it when paid) must cover the amount and it
+	 * is paid at once (state "999", "购买成功"; a transfer's seller is paid then); with a card type, or
 	 * in the older form without one (PurchaseDetailsActivity), an amount left over makes an
 	 * unpaid order whose order text goes to the payment plug-in (state "1").
 	 */
@@ -347,10 +376,10 @@ public class InvestOps {
 		if (lcj > 0) {
 			throw new Refused("理财金余额不足");
 		}
-		if (nbb > 0) {
+		if (nbb > user.nbb + 0.000001) {
 			throw new Refused("牛宝宝余额不足");
 		}
-		double left = amount - fromBalance - red;
+		double left = amount - fromBalance - red - nbb;
 		boolean card = req.has("rechargetype") ? !text(req, "rechargetype").isEmpty() : true;
 		if (left > 0.000001) {
 			if (!card) {
@@ -367,10 +396,17 @@ public class InvestOps {
 		}
 		store.move(user, -fromBalance, "02", remark);
 		useRedPackets(user, red);
+		user.nbb = round(user.nbb - nbb);
 		p.addProperty("SurplusAmount", p.get("SurplusAmount").getAsDouble() - amount);
 		sync(p);
 		h.addProperty("state", RUNNING);
 		h.addProperty("red", red);
+		if (p.has("part")) { // a transfer: its seller is paid and the part is transferred
+			User seller = store.user(p.get("seller").getAsString());
+			JsonObject part = holding(seller, p.get("part").getAsString());
+			part.addProperty("state", TRANSFERRED);
+			store.move(seller, amount, "06", "转让回款" + part.get("name").getAsString());
+		}
 		if (!user.holdings.contains(h)) {
 			user.holdings.add(0, h);
 		}
@@ -454,7 +490,8 @@ public class InvestOps {
 	public static double redPacketsLeft(User user) {
 		double sum = 0;
 		for (JsonObject r : user.redPackets) {
-			if ("unused".equals(r.get("state").getAsString())) {
+			if ("unused".equals(r.get("state").getAsString()) && !(r.has("expiretime")
+					&& LocalDate.parse(r.get("expiretime").getAsString()).isBefore(today()))) {
 				sum += surplus(r);
 			}
 		}

@@ -411,8 +411,8 @@ public class BindCardActivity extends FragmentActivity {
 	}
 
 	/**
-	 * On success this activity restarts itself with fresh channel data and always passes from=1,
-	 * so the new page runs as a recharge without paydata. Failure does nothing.
+	 * On success this activity restarts itself with fresh channel data, its own from and paydata.
+	 * Failure does nothing.
 	 */
 	private void refreshCardInfo(final String money) {
 		NetGetMethod.getInstence().GetRechargeInfo(this, money,
@@ -429,8 +429,9 @@ public class BindCardActivity extends FragmentActivity {
 						bundle.putString("money", money);
 						bundle.putSerializable("GetRechargeInfoInfo",
 								mGetRechargeInfo);
+						bundle.putSerializable("payData", paydata);
 						intent.putExtras(bundle);
-						intent.putExtra("from", 1);
+						intent.putExtra("from", from);
 						startActivity(intent);
 						finish();
 

@@ -82,8 +82,8 @@ public class ManageBankCardActivity extends BaseActivity implements View.OnClick
 	}
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResult(1);
+		super.onBackPressed();
 		finish();
 	}
 

@@ -442,6 +442,7 @@ public class StockInformationActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(String result) {
+			onLoad();
 			if (result != null) {
 				try {
 					StockInfoModle bean = JsonUtil.getObjectFromString(result,
@@ -520,6 +521,7 @@ public class StockInformationActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(String result) {
+			onLoad();
 			if (result != null) {
 				try {
 					HotReadModle bean = JsonUtil.getObjectFromString(result,
@@ -591,6 +593,7 @@ public class StockInformationActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(String result) {
+			onLoad();
 			if (result != null) {
 				try {
 					StockInfoModle bean = JsonUtil.getObjectFromString(result,

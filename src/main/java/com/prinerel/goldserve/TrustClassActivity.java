@@ -240,6 +240,7 @@ public class TrustClassActivity extends BaseActivity implements XListView.IXList
 
 		@Override
 		protected void onPostExecute(String result) {
+			onLoad();
 			if(result != null){
 				try {
 					TrustClassModle beanFinancial = JsonUtil.getObjectFromString(result, TrustClassModle.class);
@@ -315,6 +316,7 @@ public class TrustClassActivity extends BaseActivity implements XListView.IXList
 
 		@Override
 		protected void onPostExecute(String result) {
+			onLoad();
 			if(result != null){
 				try {
 					TrustClassModle beanIndustry = JsonUtil.getObjectFromString(result, TrustClassModle.class);

@@ -178,7 +178,7 @@ public class XListView extends ListView {
 		}
 	}
 
-	/** 停止刷新, 收起头部 */
+	/** 停止刷新, 收起头部; 列表重新开始, 底部恢复 "查看更多" */
 	public void stopRefresh() {
 		if (mPullRefreshing) {
 			mPullRefreshing = false;
@@ -186,6 +186,8 @@ public class XListView extends ListView {
 		mHeaderProgress.setVisibility(View.GONE);
 		mHeaderHint.setText(HINT_PULL);
 		setHeaderVisibleHeight(0);
+		mNoMore = false;
+		setFooterState();
 	}
 
 	/** 停止加载更多, 底部恢复 "查看更多" */

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.prinerel.AppTest;
+import com.fuiou.pay.util.AppConfig;
+import com.prinerel.frag.BindCardFYFragment;
+import com.prinerel.mgr.MyApplication;
 import com.prinerel.model.RedPayData;
 
 import backend.Store;
@@ -24,9 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Buying a product from the balance (BanlancePayActivity, as the detail screens start it), and its refusals. */
+/** Buying a product from the balance and 牛宝宝 (BanlancePayActivity, as the detail screens start it), the card paying the rest, and the refusals. */
 @RunWith(RobolectricTestRunner.class)
-public class BalancePayTest extends AppTest {
+public class BalancePayTest extends MoneyScreens {
 
 	static JsonObject redPacket(Store.User user, double amount) {
 		JsonObject r = new JsonObject();
@@ -57,13 +60,14 @@ public class BalancePayTest extends AppTest {
 		return user.holdings.get(0);
 	}
 
-	/** Pays as InvestDetailsActivity/RedPayActivity hand on: kyye as the app last knew it, the amount in yuan, the red packet used. */
+	/** Pays as InvestDetailsActivity/RedPayActivity hand on: kyye as the app last knew it, 牛宝宝 as the login has it, the amount in yuan, the red packet used. */
 	private static Activity pay(String id, String kyye, String amount, String red) {
 		return pay(id, kyye, amount, red, "pay");
 	}
 
 	private static Activity pay(String id, String kyye, String amount, String red, String dete) {
-		RedPayData data = new RedPayData(id, "1", kyye, "2", "稳盈", "2026-01-01", red, amount, dete,
+		String nbb = MyApplication.getInstance().getLoginInfo().getNbDecimal();
+		RedPayData data = new RedPayData(id, "1", kyye, nbb, "稳盈", "2026-01-01", red, amount, dete,
 				String.valueOf(Integer.parseInt(amount) - Integer.parseInt(red)), "1");
 		Intent intent = new Intent().putExtra("redPayData", data);
 		Activity pay = Robolectric.buildActivity(BanlancePayActivity.class, intent).setup().get();
@@ -94,6 +98,48 @@ public class BalancePayTest extends AppTest {
 		assertEquals("used", red.get("state").getAsString());
 		assertEquals(left - 1000, product("102").get("SurplusAmount").getAsDouble(), 0.001);
 		assertTrue(pay.isFinishing());
+	}
+
+	@Test
+	public void theBalanceAndNbbPayTogetherAndNbbIsTakenOff() {
+		Store.User user = account("13800001006", "pw123456");
+		user.balance = 500;
+		user.nbb = 600;
+		logIn(user);
+		pay("102", "500", "1000", "0");
+		waitFor(() -> user.holdings.size() == 1);
+		assertEquals("running", user.holdings.get(0).get("state").getAsString());
+		assertEquals(0, user.balance, 0.001);
+		assertEquals(100, user.nbb, 0.001);
+	}
+
+	/** Short of both, the card pays the rest, unpaid by its stand-in; a card added on the way keeps the purchase. */
+	@Test
+	public void shortOfBalanceAndNbbTheCardPaysTheRest() throws Exception {
+		Store.User user = user("13800001005", 500);
+		user.nbb = 300;
+		bind("BandBankCardFY", user, ICBC);
+		logIn(user);
+		Activity pay = pay("102", "500", "1000", "0");
+		assertEquals("牛宝宝余额0.0元", ((TextView) pay.findViewById(R.id.dangqianye1)).getText().toString());
+		Intent toPage = started(pay, BindCardActivity.class);
+		BindCardActivity page = Robolectric.buildActivity(BindCardActivity.class, toPage).setup().get();
+		page.findViewById(R.id.llright0).performClick(); // 银行卡管理
+		Intent toList = started(page, ManageBankCardActivity.class);
+		ManageBankCardActivity list = Robolectric.buildActivity(ManageBankCardActivity.class, toList).setup().get();
+		bind("BandBankCardFY", user, CCB);
+		list.onBackPressed();
+		shadowOf(page).receiveResult(toList, shadowOf(list).getResultCode(), null);
+		BindCardActivity fresh = next(page, BindCardActivity.class);
+		View tab = tab(fresh, BindCardFYFragment.class);
+		assertEquals(2, ((ListView) tab.findViewById(R.id.lv)).getAdapter().getCount());
+		payWithFirstCard(tab);
+		waitFor(() -> !AppConfig.getData(fresh, "mchnt_order_id").isEmpty());
+		assertEquals("20000", AppConfig.getData(fresh, "mchnt_amt"));
+		assertEquals(user.holdings.get(0).get("id").getAsString(), AppConfig.getData(fresh, "mchnt_order_id"));
+		assertEquals("unpaid", user.holdings.get(0).get("state").getAsString());
+		assertEquals(300, user.nbb, 0.001);
+		assertEquals(500, user.balance, 0.001);
 	}
 
 	@Test

@@ -30,6 +30,9 @@ public class BuyTest extends AppTest {
 		user.realName = "张三"; // verified: the details screen sells only to a verified user
 		user.balance = 5000;
 		JsonObject red = BalancePayTest.redPacket(user, 30);
+		JsonObject expired = BalancePayTest.redPacket(user, 15);
+		expired.addProperty("id", "R-expired");
+		expired.addProperty("expiretime", "2000-01-01");
 		logIn(user);
 
 		// As the home tab's product row starts it.
@@ -43,6 +46,7 @@ public class BuyTest extends AppTest {
 		TextView toPay = (TextView) redPay.findViewById(R.id.zxzf_red);
 		waitFor(() -> toPay.getText().length() > 0);
 		assertEquals("990", toPay.getText().toString());
+		assertEquals("20元", ((TextView) redPay.findViewById(R.id.new_ye)).getText().toString()); // red packets left after this one, the expired one not
 		redPay.findViewById(R.id.buy_sure_red).performClick();
 
 		Activity pay = next(redPay, BanlancePayActivity.class);

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the fund flow lists the money moved, a page at a time, and by type. */
+/** Job 4: the fund flow lists the money moved, a page at a time, and by time range and type. */
 @RunWith(RobolectricTestRunner.class)
 public class CapitalflowTest extends MoneyScreens {
 
@@ -46,6 +46,11 @@ public class CapitalflowTest extends MoneyScreens {
 		footer(list).performClick(); // the last page is empty
 		waitFor(() -> !((XListView) list).isLoadingMore());
 		assertEquals(XListView.HINT_NO_MORE, ((XListView) list).getFooterHint().toString());
+
+		flow.findViewById(R.id.flow_trade_time).performClick();
+		tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv), 1); // 7天: a full first page anew
+		waitFor(() -> wrappedRows(list).getCount() == 5);
+		assertEquals(XListView.HINT_LOAD_MORE, ((XListView) list).getFooterHint().toString());
 
 		flow.findViewById(R.id.flow_trade_type).performClick();
 		tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv), 1); // 提现

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -15,13 +16,14 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinerel.AppTest;
 import com.prinerel.constants.Constant;
+import com.prinerel.view.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The classroom tab: its videos, the stock information and the trust class lists and their articles. */
+/** The classroom tab: its videos, the stock information and the trust class lists (paged, pulled to refresh) and their articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomTest extends AppTest {
 
@@ -38,6 +40,16 @@ public class ClassRoomTest extends AppTest {
 		waitFor(() -> t.getText().toString().contains("："));
 		return t.getText() + "|" + ((TextView) a.findViewById(time)).getText() + "|"
 				+ shadowOf((WebView) a.findViewById(web)).getLastLoadedUrl();
+	}
+
+	/** Pulls the list down past its header and lets go (pull-to-refresh); then waits for the refresh to stop. */
+	private static void pullToRefresh(ListView list) {
+		XListView x = (XListView) list;
+		x.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		x.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+		x.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 1000, 0));
+		assertTrue(x.isRefreshing());
+		waitFor("the refresh header never stopped", () -> !x.isRefreshing());
 	}
 
 	@Test
@@ -70,7 +82,8 @@ public class ClassRoomTest extends AppTest {
 				new Intent().putExtra(Constant.FRAGMENTTAG, "2")).setup().get();
 		ListView list = (ListView) info.findViewById(R.id.stockinformationlv);
 		waitFor(() -> rowCount(list) == 10);
-		info.onLoadMore();
+		pullToRefresh(list);
+		footer(list).performClick(); // 查看更多
 		waitFor(() -> rowCount(list) == 12);
 		info.onLoadMore();
 		settle(500);
@@ -99,8 +112,7 @@ public class ClassRoomTest extends AppTest {
 		trust.onLoadMore();
 		settle(500);
 		assertEquals(2, rowCount(list));
-		trust.onRefresh();
-		settle(500);
+		pullToRefresh(list);
 		assertEquals(2, rowCount(list));
 		assertEquals("投资指导：稳健型组合|2026-10-28 08:00|https://news.example/information/519.html",
 				article(open(trust, list, 1), R.id.tv_finan_title, R.id.tv_finan_time, R.id.wb_finan_content));

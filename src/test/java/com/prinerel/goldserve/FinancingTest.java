@@ -19,13 +19,17 @@ import com.prinerel.model.MineFinDetailItem;
 import com.prinerel.model.MineFinHoldCyzcData;
 import com.prinerel.model.MineFinPledgeItem;
 import com.prinerel.model.MineFinTransferingItem;
+import com.prinerel.model.ReProductList;
+import com.prinerel.net.SoapClient;
 
 import backend.Store;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +123,47 @@ public class FinancingTest extends AppTest {
 		rows.getAdapter().getView(at, null, rows).findViewById(R.id.btzt).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 		waitFor(() -> "running".equals(part.get("state").getAsString()));
+	}
+
+	/** A part put up for transfer by one user is sold in another user's transfer zone: the seller is paid, the buyer holds it. */
+	@Test
+	public void aTransferIsBoughtFromTheTransferZoneByAnotherUser() throws Exception {
+		Store.User seller = account("13800004004", "pw123456");
+		seller.balance = 2000;
+		JsonObject h = BalancePayTest.buy(seller, "102", 2000);
+		SoapClient.execute2("TrustPledge", new JSONObject().put("mobile", seller.mobile).put("id", h.get("id").getAsString())
+				.put("sharesale", "5").put("distributiontype", "1").put("rate", "7").toString());
+		JsonObject part = seller.holdings.get(1);
+		assertEquals("transferring", part.get("state").getAsString());
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null); // the purchase's my investments
+
+		Store.User buyer = account("13800004005", "pw123456");
+		buyer.realName = "李四";
+		buyer.balance = 800;
+		logIn(buyer);
+		Activity zr = Robolectric.buildActivity(InvestZRActivity.class).setup().get();
+		ListView list = (ListView) zr.findViewById(R.id.list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 4);
+		int at = 0;
+		while (!(list.getAdapter().getItem(at) instanceof ReProductList.ReProduct)
+				|| !((ReProductList.ReProduct) list.getAdapter().getItem(at)).getFinancialId().equals("Z" + part.get("id").getAsString())) {
+			at++;
+		}
+		list.performItemClick(null, at, at);
+		Activity details = next(zr, InvestDetailsActivity.class);
+		waitFor(() -> ((TextView) details.findViewById(R.id.new_syje)).getText().length() > 0);
+		((EditText) details.findViewById(R.id.invest_details_editText)).setText("500");
+		details.findViewById(R.id.now_Buy_invest).performClick();
+		Activity pay = next(details, BanlancePayActivity.class); // no red packets
+		pay.findViewById(R.id.pay_balance).performClick();
+		started(pay, MineInvestActivity.class);
+
+		assertEquals("transferred", part.get("state").getAsString());
+		assertEquals(500, seller.balance, 0.001);
+		assertEquals(300, buyer.balance, 0.001);
+		assertEquals("running", buyer.holdings.get(0).get("state").getAsString());
+		assertEquals(500, buyer.holdings.get(0).get("principal").getAsDouble(), 0.001);
+		assertEquals("7.00", buyer.holdings.get(0).get("rate").getAsString());
 	}
 
 	@Test

@@ -2,6 +2,10 @@ package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.prinerel.AppTest;
@@ -11,7 +15,7 @@ import backend.Store;
 
 import org.json.JSONObject;
 
-/** What the Money group's screen tests share: a verified user with a balance, cards bound on the stand-in. */
+/** What the Money group's screen tests share: a verified user with a balance, cards bound on the stand-in, the pay page's tabs. */
 abstract class MoneyScreens extends AppTest {
 
 	static final String ICBC = "6222021234567890";
@@ -36,6 +40,23 @@ abstract class MoneyScreens extends AppTest {
 	protected static void call(String op, JSONObject request) throws Exception {
 		String reply = SoapClient.execute2(op, request.toString());
 		assertTrue(reply, reply.contains("\"state\":\"1\""));
+	}
+
+	/** The view of the pay page's tab of the fragment's class. */
+	protected static View tab(BindCardActivity page, Class<? extends Fragment> cls) {
+		FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.view_pager)).getAdapter();
+		for (int i = 0; i < tabs.getCount(); i++) {
+			if (cls.isInstance(tabs.getItem(i))) {
+				return tabs.getItem(i).getView();
+			}
+		}
+		throw new AssertionError("no tab " + cls.getSimpleName());
+	}
+
+	/** Picks the tab's first card and pays. */
+	protected static void payWithFirstCard(View tab) {
+		tapRow((ListView) tab.findViewById(R.id.lv), 0);
+		tab.findViewById(R.id.llnext).performClick();
 	}
 
 	/** Taps a row of a list. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -39,21 +36,6 @@ public class RechargeTest extends MoneyScreens {
 		((EditText) r.findViewById(R.id.edit_input_cardno)).setText(amount);
 		r.findViewById(R.id.btnext_recharge).performClick();
 		return Robolectric.buildActivity(BindCardActivity.class, started(r, BindCardActivity.class)).setup();
-	}
-
-	private static View tab(BindCardActivity page, Class<? extends Fragment> cls) {
-		FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.view_pager)).getAdapter();
-		for (int i = 0; i < tabs.getCount(); i++) {
-			if (cls.isInstance(tabs.getItem(i))) {
-				return tabs.getItem(i).getView();
-			}
-		}
-		throw new AssertionError("no tab " + cls.getSimpleName());
-	}
-
-	private static void payWithFirstCard(View tab) {
-		tapRow((ListView) tab.findViewById(R.id.lv), 0);
-		tab.findViewById(R.id.llnext).performClick();
 	}
 
 	@Test
