@@ -469,12 +469,16 @@ public class InvestOps {
 			}
 		}
 		for (JsonObject r : user.redPackets) {
-			if ("unused".equals(r.get("state").getAsString()) && r.has("expiretime")
-					&& LocalDate.parse(r.get("expiretime").getAsString()).isBefore(today())) {
+			if ("unused".equals(r.get("state").getAsString()) && expired(r)) {
 				r.addProperty("state", "expired");
 			}
 		}
 		return user.redPackets;
+	}
+
+	/** Whether the red packet's expiry day has passed. */
+	static boolean expired(JsonObject r) {
+		return r.has("expiretime") && LocalDate.parse(r.get("expiretime").getAsString()).isBefore(today());
 	}
 
 	static double surplus(JsonObject r) {
@@ -490,8 +494,7 @@ public class InvestOps {
 	public static double redPacketsLeft(User user) {
 		double sum = 0;
 		for (JsonObject r : user.redPackets) {
-			if ("unused".equals(r.get("state").getAsString()) && !(r.has("expiretime")
-					&& LocalDate.parse(r.get("expiretime").getAsString()).isBefore(today()))) {
+			if ("unused".equals(r.get("state").getAsString()) && !expired(r)) {
 				sum += surplus(r);
 			}
 		}
