@@ -56,7 +56,7 @@ public abstract class AbYLActivity extends BaseActivity {
 		// with targetSdk 34); the plugin's broadcast is not a system one.
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(brinetecPayBroadcastReceiver, localIntentFilter,
-					Context.RECEIVER_EXPORTED);
+					Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(brinetecPayBroadcastReceiver, localIntentFilter);
 		}
