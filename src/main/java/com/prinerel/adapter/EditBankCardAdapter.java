@@ -115,7 +115,7 @@ public class EditBankCardAdapter extends BaseAdapter {
 		});
 		String lastusebank = mManageBankCardList.get(position).getBankno();
 		// Same masking as the card list: the first and last 4 characters are kept and the middle
-		// is starred. Numbers of 8 characters or fewer leave the number text unchanged.
+		// is starred. Numbers of 8 characters or fewer are shown in full.
 		if (lastusebank.length() > 8) {
 			StringBuilder accountno = new StringBuilder();
 			accountno.append(lastusebank.substring(0, 4));
@@ -125,6 +125,8 @@ public class EditBankCardAdapter extends BaseAdapter {
 			accountno.append(lastusebank.substring(lastusebank.length() - 4,
 					lastusebank.length()));
 			mViewHolder.mTvEditBankNo.setText(accountno.toString());
+		} else {
+			mViewHolder.mTvEditBankNo.setText(lastusebank);
 		}
 
 		if (mManageBankCardList.get(position).isIsylfu()) {
