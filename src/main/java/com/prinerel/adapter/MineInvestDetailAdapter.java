@@ -110,9 +110,9 @@ public class MineInvestDetailAdapter extends
 			bt0.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Realization is tested first, so a row with both flags set opens the
-					// realization dialog, not the stop dialog.
-					if(!"0".equals(data.getIsrealization())){
+					// Realization runs only when isstop is "0", so a row with both flags set
+					// opens the stop dialog, matching the button label.
+					if(!"0".equals(data.getIsrealization()) && "0".equals(data.getIsstop())){
 						final DoubleBtnBxDialog dialog = new DoubleBtnBxDialog(
 								mCtx);
 						// The three values are the realizable amount, the fee and the amount that
@@ -180,7 +180,7 @@ public class MineInvestDetailAdapter extends
 					}
 				}
 				
-				// Stop flow, run only when isrealization is "0" and isstop is not. It confirms
+				// Stop flow, run whenever isstop is not "0". It confirms
 				// first, then sends "Stop" with mobile and id.
 				private void stop(final MineInvestDetailItem data) {
 					final DoubleBtnDialog dialog = new DoubleBtnDialog(mCtx);
