@@ -37,9 +37,8 @@ public class StockClassAdapter extends BaseAdapter{
     public void setList(List<StockInfoData> list){
         if (list == null){
             list = new ArrayList<StockInfoData>();
-        }else{
-            mStockClassList = list;
         }
+        mStockClassList = list;
     }
 
     @Override
