@@ -39,9 +39,8 @@ public class TrustClassFinancialAdapter extends BaseAdapter {
 	public void setList(List<TrustClassData> list) {
 		if (list == null) {
 			list = new ArrayList<TrustClassData>();
-		} else {
-			mTrustClassList = list;
 		}
+		mTrustClassList = list;
 	}
 
 	@Override
