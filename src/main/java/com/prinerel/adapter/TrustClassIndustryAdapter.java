@@ -38,7 +38,7 @@ public class TrustClassIndustryAdapter extends BaseAdapter {
 
 	public void setList(List<TrustClassData> list) {
 		if (list == null) {
-			list = new ArrayList<TrustClassData>();
+			mTrustClassIndustryList = new ArrayList<TrustClassData>();
 		} else {
 			mTrustClassIndustryList = list;
 		}
