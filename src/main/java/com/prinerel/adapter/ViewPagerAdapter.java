@@ -55,7 +55,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	public int getCount() {
 		// Integer.MAX_VALUE pages let the pager scroll on without end. The real index is the
 		// position modulo the list size.
-		return mlist == null ? 0 : Integer.MAX_VALUE;
+		return mlist == null || mlist.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
@@ -79,6 +79,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 				imgUrl = URLEncoder.encode(imgUrl, "utf-8").replaceAll("\\+",
 						"%20");
 				imgUrl = imgUrl.replaceAll("%3A", ":").replaceAll("%2F", "/");
+				imgUrl = imgUrl.replaceAll("%3F", "?").replaceAll("%3D", "=")
+						.replaceAll("%26", "&").replaceAll("%25", "%");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
