@@ -167,11 +167,10 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 			this.dialog_cancel.setText(text);
 			this.dialog_cancel.setVisibility(View.VISIBLE);
 
-			// dialog_line2 depends on call order. If setPositiveButton is called before
-			// setNegativeButton, the divider ends INVISIBLE. If it is called after, the divider
-			// ends VISIBLE.
+			// dialog_line2 is shown once both buttons are visible, whichever of
+			// setPositiveButton and setNegativeButton is called first.
 			if (this.dialog_confrim.getVisibility() == View.VISIBLE) {
-				this.dialog_line2.setVisibility(View.INVISIBLE);
+				this.dialog_line2.setVisibility(View.VISIBLE);
 			}
 		}
 	}
