@@ -182,6 +182,7 @@ public class GuessDialog extends Dialog {
 						}
 					}else{
 						 tzdfyeMoney = tzdfzeMoney;
+						 ktMoney = 0;
 						 mtvktje.setText("0元");
 						 mtvzhye.setText("账户余额"+mSurplusassets+"元");
 						 mtvdjsbj.setText("今日待结算本金"+mSettlementamount+"元");
@@ -333,6 +334,7 @@ public class GuessDialog extends Dialog {
 							tzdfzeMoney = money;
 						}else{
 							initCheckBox();
+							tzdfzeMoney = money;
 						}
 					}
 				}else {
@@ -340,6 +342,7 @@ public class GuessDialog extends Dialog {
 						mLLSccz.setVisibility(View.GONE);
 					}
 					initCheckBox();
+					tzdfzeMoney = 0;
 				}
 			}
 		});
@@ -428,6 +431,7 @@ public class GuessDialog extends Dialog {
 		mtvnbbsy.setText("剩余："+ mFinancialBalance +"元");
         System.out.println("mFinancialBalance------"+ mFinancialBalance);
         mtvktje.setText("0元");
+        ktMoney = 0;
         mtvnbb.setText("0元");
 	}
 
