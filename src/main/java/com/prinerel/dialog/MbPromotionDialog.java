@@ -32,6 +32,7 @@ public class MbPromotionDialog {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.MATCH_PARENT;
+		window.setLayout(params.width, params.height);
 		window.setContentView(R.layout.dialog_mb_promotions);
 		mViewPager = (ViewPager) window.findViewById(R.id.viewpage);
 		// The order these are added sets the page order.
@@ -56,6 +57,9 @@ public class MbPromotionDialog {
 
 		@Override
 		public void onPageSelected(int position) {
+			if (btnStart == null) {
+				return;
+			}
 			// 当滑动到最后一页时 显示开始体验的按钮
 			if (position == mlist.size() - 1) {
 				btnStart.setVisibility(View.VISIBLE);
