@@ -121,6 +121,7 @@ public class UpdateDialog extends Dialog {
 
 			// 文件存储
 			FileOutputStream fos = null;
+			InputStream inputStream = null;
 			URL url;
 			int loadSize = 0;
 			try {
@@ -158,7 +159,7 @@ public class UpdateDialog extends Dialog {
 			try {
 
 				// 开始获得流,读取文件
-				InputStream inputStream = connection.getInputStream();
+				inputStream = connection.getInputStream();
 
 				Boolean isSDPresent = android.os.Environment
 						.getExternalStorageState().equals(
@@ -211,6 +212,17 @@ public class UpdateDialog extends Dialog {
 			} catch (IOException e) {
 				e.printStackTrace();
 				loadSize = -3;
+			} finally {
+				try {
+					if (fos != null)
+						fos.close();
+				} catch (IOException e) {
+				}
+				try {
+					if (inputStream != null)
+						inputStream.close();
+				} catch (IOException e) {
+				}
 			}
 			connection.disconnect();
 			// 在这里的返回值会在onPostExecute()中获得
@@ -247,6 +259,7 @@ public class UpdateDialog extends Dialog {
 						btupdate.setText("安装");
 						btupdate.setBackgroundColor(mCtx.getResources().getColor(
 								R.color.grey_ccc));
+						btupdate.setEnabled(false);
 					}
 				}
 				break;
@@ -256,6 +269,7 @@ public class UpdateDialog extends Dialog {
 		@Override
 		protected void onPostExecute(Integer result) {
 			super.onPostExecute(result);
+			btupdate.setEnabled(true);
 
 			switch (result) {
 			case -4:
