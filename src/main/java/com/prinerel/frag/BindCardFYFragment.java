@@ -77,6 +77,9 @@ public class BindCardFYFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    parent.getChildAt(i).setSelected(false);
+                }
                 view.setSelected(true);
                 mPosition = position;
             }
