@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,6 +80,7 @@ public class BindCardYLFragment extends BaseFragment{
 		mtvmoney = (TextView) view.findViewById(R.id.tvmoney);
 		mtvmoney.setText(money + "元");
 		
+		unRegisterBrinetecPayBroadcastReceiver();
 		initBrinetecPayBroadcastReceiver();
 		registerBrinetecPayBroadcastReceiver();
 		
@@ -294,7 +296,12 @@ public class BindCardYLFragment extends BaseFragment{
 		IntentFilter localIntentFilter = new IntentFilter();
 		localIntentFilter.addAction(BROADCAST_PAY_END);
 		localIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-		getActivity().registerReceiver(brinetecPayBroadcastReceiver, localIntentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			getActivity().registerReceiver(brinetecPayBroadcastReceiver, localIntentFilter,
+					Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(brinetecPayBroadcastReceiver, localIntentFilter);
+		}
 	}
 
 	/** 反注册 广播接收器实例 */
