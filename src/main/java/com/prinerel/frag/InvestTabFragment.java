@@ -469,6 +469,9 @@ public class InvestTabFragment extends BaseFragment implements View.OnClickListe
                     @Override
 					public void onExecuteOK(Object o) {
 						ReProductList reProductList = (ReProductList) o;
+						if(adapter==null){
+							initData();
+						}
 						list.clear();
 						// A reply with this message is treated as empty, and its items are not
 						// added.
@@ -480,6 +483,9 @@ public class InvestTabFragment extends BaseFragment implements View.OnClickListe
 					}
 					@Override
 					public void onExecuteFail(String errorInfo) {
+						if(adapter==null){
+							initData();
+						}
 						list.clear();
 						adapter.notifyDataSetChanged();
 						refreshListView.completeRefresh();
@@ -491,7 +497,7 @@ public class InvestTabFragment extends BaseFragment implements View.OnClickListe
 	 * Sends EscType exactly as given, for whichever sort button is checked. Callers pass the
 	 * direction before flipping their toggle.
 	 */
-	private void getNetReProduct(String Order, String EscType) {
+	private void getNetReProduct(final String Order, final String EscType) {
 		page = 0;
 		JSONObject json = Utils.getJson();
 		try {
@@ -544,6 +550,13 @@ public class InvestTabFragment extends BaseFragment implements View.OnClickListe
 
 					@Override
 					public void onExecuteFail(String errorInfo) {
+						if (Order.equals("deadline")) {
+							inverst_date_below = EscType;
+						} else if (Order.equals("field")) {
+							inverst_rate_below = EscType;
+						} else if (Order.equals("progress")) {
+							inverst_residue_below = EscType;
+						}
 					}
 				}, json.toString()).execute("ReProductList");
 	}
@@ -753,6 +766,9 @@ public class InvestTabFragment extends BaseFragment implements View.OnClickListe
 
 			@Override
 			public void onExecuteFail(String errorInfo) {
+				if (isLoadingMore) {
+					page--;
+				}
 				adapter.notifyDataSetChanged();
 				refreshListView.completeRefresh();
 			}
