@@ -67,6 +67,7 @@ public class MineFinPledgeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads whichever status is on screen, replacing its list.
+        pageIndex = 0;
         switch (status) {
             case 0:
                 setPledgeData(true);
@@ -239,6 +240,9 @@ public class MineFinPledgeFragment extends BaseFragment {
                 mXLV.stopRefresh();
             } else {
                 if (0 == listSize) {
+                    if (pageIndex > 0) {
+                        pageIndex = pageIndex - 1;
+                    }
                     mXLV.stopLoadNoMore();
                 } else {
                     mXLV.stopLoadMore();
