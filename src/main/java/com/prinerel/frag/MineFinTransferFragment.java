@@ -58,6 +58,7 @@ public class MineFinTransferFragment extends BaseFragment {
 		initXLV(view);
 		// Loads the in-transfer list to match the default status 0 and the adapter set in initXLV.
 		// initView and initXLV must run first, since the callback writes tvmoney and the lists.
+		pageIndex = 0;
 		setTransferingData(true);
 		return view;
 	}
@@ -133,8 +134,8 @@ public class MineFinTransferFragment extends BaseFragment {
 
 			@Override
 			public void onLoadMore() {
-				// The offset moves forward before the request. If the page comes back empty, the
-				// callback steps it back.
+				// The offset moves forward before the request. If the page comes back empty or the
+				// request fails, the callback steps it back.
 				pageIndex += pageSize;
 				switch (status) {
 				case 0:
@@ -158,7 +159,7 @@ public class MineFinTransferFragment extends BaseFragment {
 	 * 
 	 * @param view
 	 */
-	private void initDialog(View view) {
+	private void initDialog(final View view) {
 		final View intyper = view.findViewById(R.id.intyper);
 		intyper.findViewById(R.id.rltradetype).setVisibility(View.INVISIBLE);
 		intyper.findViewById(R.id.vline).setVisibility(View.GONE);
@@ -184,6 +185,8 @@ public class MineFinTransferFragment extends BaseFragment {
 							// swapped before the request so the response fills the list on screen.
 							if (status != 0) {
 								status = 0;
+								((TextView) view.findViewById(R.id.inzrzjeinfo)
+										.findViewById(R.id.tvname)).setText("转让中金额");
 								pageIndex = 0;// 从0页开始布局
 								mTransferingList.clear();
 								mXLV.setAdapter(mTransferingAdapter);
@@ -194,6 +197,8 @@ public class MineFinTransferFragment extends BaseFragment {
 						case 1:// 已转让
 							if (status != 1) {
 								status = 1;
+								((TextView) view.findViewById(R.id.inzrzjeinfo)
+										.findViewById(R.id.tvname)).setText("已转让金额");
 								pageIndex = 0;
 								mTransferdList.clear();
 								mXLV.setAdapter(mTransferedAdapter);
@@ -268,6 +273,9 @@ public class MineFinTransferFragment extends BaseFragment {
 
 					@Override
 					public void onExecuteFail(String error) {
+						if (!isRefresh) {
+							pageIndex -= pageSize;
+						}
 						onStopLoad(isRefresh, 0);
 					}
 				}, json.toString(), false).execute("AccountZrrz");
@@ -322,6 +330,9 @@ public class MineFinTransferFragment extends BaseFragment {
 
 					@Override
 					public void onExecuteFail(String error) {
+						if (!isRefresh) {
+							pageIndex -= pageSize;
+						}
 						onStopLoad(isRefresh, 0);
 					}
 				}, json.toString(), false).execute("AccountZrrz");
