@@ -341,6 +341,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 					} else {
 						if ("0".equals(model.getIsbk())) {
 							// 去绑卡
+							if (data == null) {
+								initData();
+								break;
+							}
 							double ktx = 0.0;
 							try {
 								ktx = Double.valueOf(data.getTmodel().getKtx());
