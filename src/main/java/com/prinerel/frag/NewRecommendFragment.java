@@ -152,6 +152,16 @@ public class NewRecommendFragment extends BaseFragment implements View.OnClickLi
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler = null;
+		}
+		textView.cancelAuto();
+		super.onDestroyView();
+	}
+
 
 	/**
 	 * When no one is logged in, mobile is sent as an empty string; appType is always "a".
@@ -215,6 +225,8 @@ public class NewRecommendFragment extends BaseFragment implements View.OnClickLi
 	 * the server sent no banners.
 	 */
 	private void initDate() {
+		list.clear();
+		mlist.clear();
 		list.addAll(appStart.getTmodel().getBannerS());
 		// 先加载3张图片
 		mlist.add(new Banners(R.drawable.fhjf));
@@ -235,8 +247,8 @@ public class NewRecommendFragment extends BaseFragment implements View.OnClickLi
 			viewPager.setCurrentItem(list.size() * 100);
 		}
 		if (mHandler == null) {
-			// Message 0 moves one page and queues the next move; message 1 only queues it. Created
-			// once, so a recreated view does not start a second loop.
+			// Message 0 moves one page and queues the next move; message 1 only queues it. The loop
+			// is stopped in onDestroyView, so a recreated view does not start a second loop.
 			mHandler = new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
@@ -301,7 +313,7 @@ public class NewRecommendFragment extends BaseFragment implements View.OnClickLi
 						isDown = true;
 						isRun = false;
 						mHandler.removeCallbacksAndMessages(null);
-					} else if (what == MotionEvent.ACTION_UP) {
+					} else if (what == MotionEvent.ACTION_UP || what == MotionEvent.ACTION_CANCEL) {
 
 						isRun = true;
 						isDown = false;
