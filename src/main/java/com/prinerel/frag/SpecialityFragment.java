@@ -211,8 +211,8 @@ public class SpecialityFragment extends BaseFragment {
 			updateIntroAndDot(list.size());
 		}
 		
-		// The handler is created only once, so a second pass cannot start a second auto-scroll
-		// chain.
+		// The handler is created once per view and stopped in onDestroyView, so a second pass
+		// cannot start a second auto-scroll chain.
 		if(mHandler == null) {
 			mHandler = new Handler() {
 				@Override
@@ -258,7 +258,7 @@ public class SpecialityFragment extends BaseFragment {
 					isDown = true;
 					isRun = false;
 					mHandler.removeCallbacksAndMessages(null);
-				} else if (action == MotionEvent.ACTION_UP) {
+				} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 					isRun = true;
 					isDown = false;
 					mHandler.removeCallbacksAndMessages(null);
@@ -274,6 +274,16 @@ public class SpecialityFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler = null;
+		}
+		textView.cancelAuto();
+		super.onDestroyView();
 	}
 
 	/**
