@@ -34,7 +34,6 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_manager);
 		initView();
-		initdData();
 	}
 
 	private void initView() {
@@ -74,7 +73,6 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 		String versionName = PhoneUtil.getVersionName(this);
 		mTvAccountManagerVersion.setText("版本号 v" + versionName);
 		mShare = getSharedPreferences("gesturecode", Context.MODE_PRIVATE);
-		mCheckGesure.setChecked(!TextUtils.isEmpty(mShare.getString("code", "")));
 		String mobile = Utils.getUserMobile(this);
 		// Keeps the first 3 characters and everything from index 8. An 11-digit number shows as 3
 		// digits, five stars, then the last 3 digits. A number shorter than 8 characters throws
@@ -82,16 +80,20 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 		String maskNumber = mobile.substring(0, 3) + "*****"
 				+ mobile.substring(8, mobile.length());
 		mTvAccountPhone.setText(maskNumber);
-		// Any value other than "0" or "1" leaves the layout's default text.
-		if ("0".equals(MyApplication.getInstance().getLoginInfo().getIsauthentication())) {
-			mTvCertification.setText("立即开户（未认证）");
-		} else if ("1".equals(MyApplication.getInstance().getLoginInfo().getIsauthentication())) {
-			mTvCertification.setText("已认证");
-		}
 
 	}
 
 	private void initdData() {
+		mCheckGesure.setChecked(!TextUtils.isEmpty(mShare.getString("code", "")));
+		// Any value other than "0" or "1" (such as "2" while pending) shows the layout's default,
+		// empty text.
+		if ("0".equals(MyApplication.getInstance().getLoginInfo().getIsauthentication())) {
+			mTvCertification.setText("立即开户（未认证）");
+		} else if ("1".equals(MyApplication.getInstance().getLoginInfo().getIsauthentication())) {
+			mTvCertification.setText("已认证");
+		} else {
+			mTvCertification.setText("");
+		}
 		if ("0".equals(MyApplication.getInstance().getLoginInfo().getIsbk())) {
 			mTvBoundbankInfo.setText("未绑卡");
 		} else if ("1".equals(MyApplication.getInstance().getLoginInfo().getIsbk())) {
@@ -102,7 +104,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onResume() {
 		super.onResume();
-		onCreate(null);
+		initdData();
 	}
 
 	@Override
