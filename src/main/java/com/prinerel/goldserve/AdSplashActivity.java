@@ -125,4 +125,10 @@ public class AdSplashActivity extends BaseActivity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(3);
+		super.onDestroy();
+	}
+
 }
