@@ -472,6 +472,10 @@ public class AllMessageActivity extends BaseActivity {
 
 			@Override
 			public void onExecuteFail(String errorInfo) {
+				// A failed page is requested again on the next load more.
+				if (isLoadingMore) {
+					pageindex--;
+				}
 				mUnreadMessageAdapter.notifyDataSetChanged();
 				refreshListView.completeRefresh();
 			}
