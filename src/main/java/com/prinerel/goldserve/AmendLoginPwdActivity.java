@@ -59,8 +59,9 @@ public class AmendLoginPwdActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.but_certification:
-			// Checks run in order: old password is non-empty, new password is non-empty, and new
-			// differs from old. The first check that fails shows its toast and stops.
+			// Checks run in order: old password is non-empty, new password is non-empty, new
+			// differs from old, and the repeated new password matches. The first check that fails
+			// shows its toast and stops.
 			if(TextUtils.isEmpty(mEtAmendOld.getText().toString())){
 				MyApplication.getInstance().showToastShort("请输入原密码!");
 				return;
@@ -74,6 +75,10 @@ public class AmendLoginPwdActivity extends BaseActivity implements View.OnClickL
 			if(mEtAmendNew.getText().toString().equals(mEtAmendOld.getText().toString())){
 				MyApplication.getInstance().showToastShort("新密码与原密码相同，请重新输入新密码!");
 			return;
+			}
+			if(!mEtAmendNew.getText().toString().equals(mEtAmendNewAgain.getText().toString())){
+				MyApplication.getInstance().showToastShort("两次输入的新密码不一致，请重新输入!");
+				return;
 			}
 			getCertification();
 			break;
