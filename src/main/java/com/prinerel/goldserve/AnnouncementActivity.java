@@ -153,7 +153,8 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
 						mRePush.clear();
 						mRePush.addAll(mRePushList.getTmodel());
 						// The empty-list hint belongs to the push tab only.
-						if (mRePush.size() <= 0) {
+						if (mRePush.size() <= 0
+								&& announcement_tuisong_list.getVisibility() == View.VISIBLE) {
 							text_list.setVisibility(View.VISIBLE);
 						} else {
 							text_list.setVisibility(View.GONE);
