@@ -510,4 +510,12 @@ public class BanlancePayActivity extends AbYLActivity implements
         }
     }
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }
