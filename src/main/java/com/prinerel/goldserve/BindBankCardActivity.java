@@ -160,11 +160,11 @@ public class BindBankCardActivity extends AbYLActivity {
 
                  if(TextUtils.isEmpty(strbankcard)){
                 	 SingleToast.showToastShort(BindBankCardActivity.this, "请填写银行卡号");
-                 }else if(TextUtils.isEmpty(strphone) && Tools.isPhoneNumber(strphone)){
+                 }else if(etphone.isEnabled() && (TextUtils.isEmpty(strphone) || !Tools.isPhoneNumber(strphone))){
                     SingleToast.showToastShort(BindBankCardActivity.this, "请填写正确手机号");
                  }else {
                 	 // The name and ID checks in types 0 and 2 only need non-empty text. The
-                	 // request itself reads those values from the stored login, not from the
+                	 // request sends the typed values, or the stored login values for locked
                 	 // fields.
                 	 switch (mFromType) {
 					case 0:
@@ -174,7 +174,7 @@ public class BindBankCardActivity extends AbYLActivity {
 							 SingleToast.showToastShort(BindBankCardActivity.this, "请填写身份号");
 						}else{
 							//充值绑定银行卡
-							getRechageBindBankCard(strbankcard);
+							bindForRecharge(strbankcard, etphone, etname, etidcard);
 						}
 						break;
 					case 1:
@@ -188,7 +188,7 @@ public class BindBankCardActivity extends AbYLActivity {
 							SingleToast.showToastShort(BindBankCardActivity.this, "请填写身份号");
 						} else {
 							//充值绑定银行卡
-							getRechageBindBankCard(strbankcard);
+							bindForRecharge(strbankcard, etphone, etname, etidcard);
 						}
 						break;
 					default:
@@ -344,6 +344,14 @@ public class BindBankCardActivity extends AbYLActivity {
 
             }
         }, json.toString()).execute(new String[]{"BindBankCard"});
+    }
+
+    private void bindForRecharge(String strbankcard, EditText etphone, EditText etname, EditText etidcard) {
+        LoginModel localModel = MyApplication.getInstance().getLoginInfo();
+        getRechageBindBankCard(strbankcard,
+                etphone.isEnabled() ? etphone.getEditableText().toString() : localModel.getMobile(),
+                etname.isEnabled() ? etname.getEditableText().toString() : localModel.getRealName(),
+                etidcard.isEnabled() ? etidcard.getEditableText().toString() : localModel.getIdentityNo());
     }
 
     @Override
