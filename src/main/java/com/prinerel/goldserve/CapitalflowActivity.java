@@ -231,6 +231,9 @@ public class CapitalflowActivity extends BaseActivity implements View.OnClickLis
 					public void onExecuteFail(String errorInfo) {
 						// A failure is treated like an empty page when stopping the list's loading
 						// state.
+						if (!isRefresh) {
+							pageIndex--;
+						}
 						onStopLoad(isRefresh, 0);
 					}
 				}, json.toString(), false);
