@@ -84,6 +84,10 @@ public class GestureResetVerifyActivity extends BaseActivity implements View.OnC
 			@Override
 			public void checkedSuccess() {
 				mGestureContentView.clearDrawlineState(0L);
+				if(mExitTime<=0){
+					showMyDialog();
+					return;
+				}
 				Toast.makeText(GestureResetVerifyActivity.this, "密码正确", 1000).show();
 				setBack();
 			}
@@ -92,7 +96,8 @@ public class GestureResetVerifyActivity extends BaseActivity implements View.OnC
 			public void checkedFail() {
 				mGestureContentView.clearDrawlineState(1300L);
 				mTextTip.setVisibility(View.VISIBLE);
-				mExitTime=mExitTime-1;
+				if(mExitTime>0)
+					mExitTime=mExitTime-1;
 				mTextTip.setText(Html.fromHtml("<font color='#c70c1e'>错误,您还有"+mExitTime+"次机会</font>"));
 				// 左右移动动画
 				Animation shakeAnimation = AnimationUtils.loadAnimation(GestureResetVerifyActivity.this, R.anim.shake);
