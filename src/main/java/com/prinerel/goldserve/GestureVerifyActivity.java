@@ -101,6 +101,8 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 		}else{
 			Intent intent = new Intent(GestureVerifyActivity.this,MainActivity.class);
 			startActivity(intent);
+			finish();
+			return;
 		}
 		mGestureContentView = new GestureContentView(this, true, code,
 				new GestureDrawline.GestureCallBack() {
