@@ -64,19 +64,25 @@ public class GoldBondActivity extends BaseActivity
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(shInit == null)
+                {
+                    return;
+                }
                 if(isChecked)
                 {
                     //选中
-                    if(Float.parseFloat(shInit.getZgxzf())>=Float.parseFloat(shInit.getKyye()))
+                    BigDecimal zgxzf = new BigDecimal(shInit.getZgxzf().trim());
+                    BigDecimal kyye = new BigDecimal(shInit.getKyye().trim());
+                    if(zgxzf.compareTo(kyye)>=0)
                     {
                         gold_zf_money.setText(shInit.getKyye());
-                        gold_zxzf.setText(sub(Float.parseFloat(shInit.getZgxzf()),Float.parseFloat(shInit.getKyye()))+"");
+                        gold_zxzf.setText(zgxzf.subtract(kyye).toPlainString());
                         gold_yue_money.setText("0");
                     }else
                     {
-                        gold_zf_money.setText(Float.parseFloat(shInit.getZgxzf())+"");
+                        gold_zf_money.setText(zgxzf.toPlainString());
                         gold_zxzf.setText("0");
-                        gold_yue_money.setText(sub(Float.parseFloat(shInit.getKyye()),Float.parseFloat(shInit.getZgxzf()))+"");
+                        gold_yue_money.setText(kyye.subtract(zgxzf).toPlainString());
                     }
                 }else
                 {
