@@ -87,7 +87,7 @@ public class IWantTransferActivity extends BaseActivity{
 				// The cast relies on GetUserFlowAssets.class being passed to NetAsyncTask below.
 				final GetUserFlowAssets mGetUserFlowAssets = (GetUserFlowAssets) object;
 				tranfer_invest_m.setText(String.valueOf(mGetUserFlowAssets.getKzrze())+"元");
-				// An empty list only sets up the dialog; the code below still runs and shows an
+				// An empty list shows the dialog; the code below still runs and shows an
 				// empty list.
 				if (mGetUserFlowAssets.getList().size() == 0){
 				    final DoubleBtnDialog btnDialog=new DoubleBtnDialog(IWantTransferActivity.this);
