@@ -395,9 +395,9 @@ public class InvestDetailsActivity extends FragmentActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// Live estimate is amount × rate / 36500 × days, rounded down to 2 decimals. 10000
-				// at 8% for 90 days gives 197.26. When start is 0 (an edit at the first character)
+				// at 8% for 90 days gives 197.26. When the field is empty
 				// the estimate is reset to "0" instead.
-				if (start > 0) {
+				if (s.length() > 0) {
 					DecimalFormat df = new DecimalFormat("0.00");
 					df.setRoundingMode(RoundingMode.DOWN);
 					String p = df.format((Float.parseFloat(s.toString())
@@ -406,7 +406,7 @@ public class InvestDetailsActivity extends FragmentActivity {
 							* Integer.parseInt((productDetail.getTmodel()
 									.getProductDeadline())));
 					ivest_details_earnings.setText(p);
-				} else if (start == 0) {
+				} else {
 					ivest_details_earnings.setText("0");
 				}
 			}
