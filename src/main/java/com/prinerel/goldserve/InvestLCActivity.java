@@ -214,6 +214,7 @@ public class InvestLCActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra("Title", reProduct.getTitle());
                 intent.putExtra("FinancialId", reProduct.getFinancialId());
                 intent.putExtra("type", reProduct.getProType());
+                isLoder=false;
                 InvestLCActivity.this.startActivityForResult(intent,1);
             }
         });
@@ -611,9 +612,10 @@ public class InvestLCActivity extends BaseActivity implements View.OnClickListen
     }
     @Override
     public void onActivityResult(int requestCode,int resultCode,Intent data){
-        // Returning from the detail screen (request 1) makes the next onStart skip reloading.
+        // Opening the detail screen (request 1) makes the next onStart skip reloading; the result
+        // re-arms it.
         if(requestCode==1){
-            isLoder=false;
+            isLoder=true;
         }
 
     }
@@ -644,7 +646,7 @@ public class InvestLCActivity extends BaseActivity implements View.OnClickListen
     private void requestDataFromServer(boolean isLoadingMore){
         JSONObject json=Utils.getJson();
         if(isLoadingMore){
-            // The page is incremented before the request is sent, and it is not rolled back if the
+            // The page is incremented before the request is sent, and it is rolled back if the
             // request fails.
             page++;
             try {
@@ -758,6 +760,9 @@ public class InvestLCActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onExecuteFail(String errorInfo) {
+                if(isLoadingMore){
+                    page--;
+                }
                 adapter.notifyDataSetChanged();
                 refreshListView.completeRefresh();
             }
