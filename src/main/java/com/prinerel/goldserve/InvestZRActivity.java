@@ -205,6 +205,7 @@ public class InvestZRActivity extends BaseActivity implements OnClickListener {
 					intent.putExtra("Title", proproduct.getTitle());
 					intent.putExtra("FinancialId",proproduct.getFinancialId());
 					intent.putExtra("type", type);
+					isLoder = false;
 					startActivityForResult(intent, 1);
 				}
 			}
@@ -620,9 +621,9 @@ public class InvestZRActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1) {
-			// Returning from the detail screen (request code 1) makes the next onStart skip the
-			// reload. This keeps the current sort, filter and loaded pages.
-			isLoder = false;
+			// Opening the detail screen (request code 1) makes the next onStart skip the
+			// reload. This keeps the current sort, filter and loaded pages. The result re-arms it.
+			isLoder = true;
 		}
 	}
 
@@ -771,6 +772,9 @@ public class InvestZRActivity extends BaseActivity implements OnClickListener {
 
 					@Override
 					public void onExecuteFail(String errorInfo) {
+						if (isLoadingMore) {
+							page--;
+						}
 						adapter.notifyDataSetChanged();
 						refreshListView.completeRefresh();
 					}
