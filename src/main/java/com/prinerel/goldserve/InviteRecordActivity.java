@@ -161,6 +161,9 @@ public class InviteRecordActivity extends BaseActivity {
 
 					@Override
 					public void onExecuteFail(String info) {
+						if (!isRefresh) {
+							pageIndex--;
+						}
 						onStopLoad(isRefresh, 0);
 					}
 
@@ -183,6 +186,7 @@ public class InviteRecordActivity extends BaseActivity {
 		if (mInviteRecordList.size() == 0) {
 			mTvInviteNorecord.setVisibility(View.VISIBLE);
 		} else {
+			mTvInviteNorecord.setVisibility(View.GONE);
 			mInviteFriendsLv.setVisibility(View.VISIBLE);
 		}
 	}
