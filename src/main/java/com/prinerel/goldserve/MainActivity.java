@@ -111,6 +111,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 		unregisterReceiver(broadcastReciver);  
 	}
