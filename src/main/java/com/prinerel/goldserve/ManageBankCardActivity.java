@@ -230,6 +230,11 @@ public class ManageBankCardActivity extends BaseActivity implements View.OnClick
 								// position comes from the adapter callback and indexes
 								// mManageBankCardList, which the adapter was built on.
 								mManageBankCardList.remove(position);
+								if (position < mFyList.size()) {
+									mFyList.remove(position);
+								} else {
+									mYlList.remove(position - mFyList.size());
+								}
 							}
 							mEditBankCardAdapter.notifyDataSetChanged();
 							if(mManageBankCardList.size() >= 4){
