@@ -57,6 +57,7 @@ public class MineFinDetailActivity extends BaseActivity {
 	 */
 	protected void onResume() {
 		super.onResume();
+		pageIndex = 0;
 		getData(true);
 	}
 
@@ -164,8 +165,8 @@ public class MineFinDetailActivity extends BaseActivity {
 			}
 			@Override
 			public void onLoadMore() {
-				// The index is advanced before the request. An empty page steps it back, but a
-				// failed request leaves it advanced.
+				// The index is advanced before the request. An empty page or a failed request
+				// steps it back.
 				pageIndex++;
 				getData(false);
 			}
@@ -218,6 +219,9 @@ public class MineFinDetailActivity extends BaseActivity {
 					@Override
 					public void onExecuteFail(String result) {
 						//不显示错误信息
+						if (!isRefresh) {
+							pageIndex--;
+						}
 						onStopLoad(isRefresh, 0);
 					}
 				}, json.toString(), false).execute("AccountYzxqlist");
