@@ -251,7 +251,7 @@ public class MineInvestActivity extends BaseActivity{
 				pageFinishIndex = 0;
 				mFinishList.clear();
 				mMineInvestFinishAdapter.refresh(mFinishList);
-				setFinishData("","",String.valueOf(pageFinishIndex));
+				setFinishData(starttime,endtime,String.valueOf(pageFinishIndex));
 		    }
 	}
 
@@ -510,7 +510,7 @@ public class MineInvestActivity extends BaseActivity{
 				}else{ // 完结
 					mFinishList.clear();
 					pageFinishIndex = 0;
-					setFinishData("","",String.valueOf(pageFinishIndex));
+					setFinishData(starttime,endtime,String.valueOf(pageFinishIndex));
 				}
 			}
 
@@ -523,9 +523,9 @@ public class MineInvestActivity extends BaseActivity{
 						setRunningTransferData(String.valueOf(pageRunningIndex));
 					}
 				}else{ // 完结
-					// The finished list always sends empty dates, so it falls back to the last two
-					// years.
-					setFinishData("","",String.valueOf(pageFinishIndex));
+					// The finished list sends the picked dates; an empty date falls back to the
+					// last two years.
+					setFinishData(starttime,endtime,String.valueOf(pageFinishIndex));
 				}
 
 			}
