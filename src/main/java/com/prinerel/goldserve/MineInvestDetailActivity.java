@@ -88,8 +88,8 @@ public class MineInvestDetailActivity extends BaseActivity {
 					@Override
 					public void onExecuteOK(Object result) {
 						MineInvestDetailData data = (MineInvestDetailData) result;
-						// getTmodel() and its list must be non-null. addAll below throws on a null
-						// list, before the null check further down is reached.
+						// getTmodel() must be non-null. A null list is skipped below and leaves the
+						// list empty.
 						List<MineInvestDetailItem> zrzylist = data.getTmodel()
 								.getList();
 						// The header fields are rewritten on every successful load, including each
@@ -98,7 +98,9 @@ public class MineInvestDetailActivity extends BaseActivity {
 						// Clearing first means each response replaces the list rather than
 						// appending to it.
 						mDetailList.clear();
-						mDetailList.addAll(zrzylist);
+						if (zrzylist != null) {
+							mDetailList.addAll(zrzylist);
+						}
 						mDetailAdapter.refresh(mDetailList);
 						if (zrzylist != null && zrzylist.size() == 0) {
 							Toast.makeText(MineInvestDetailActivity.this, "没有数据亲",
