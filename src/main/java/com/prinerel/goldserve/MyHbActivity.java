@@ -180,13 +180,12 @@ public class MyHbActivity extends BaseActivity implements View.OnClickListener{
 			public void onExecuteOK(Object result) {
 				MyHbModle modle = (MyHbModle) result;
 				
-				// The BigDecimal is built from the double's exact binary value and then rounded
-				// half up to 2 places. For example, 2.5 gives 2.50, but 12.345 is stored as
-				// 12.34499… and gives 12.34.
-				BigDecimal mTvDsy = new BigDecimal(modle.getTmodel().getWaitUse().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP);
+				// The BigDecimal is built from the double's shortest decimal string and then rounded
+				// half up to 2 places. For example, 2.5 gives 2.50 and 12.345 gives 12.35.
+				BigDecimal mTvDsy = BigDecimal.valueOf(modle.getTmodel().getWaitUse().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP);
 				// BigDecimal.toString keeps the scale, so 3 is shown as "3.00".
 				tvdsy.setText(""+mTvDsy);
-				BigDecimal mTvLjsy = new BigDecimal(modle.getTmodel().getAlreadyUse().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP);
+				BigDecimal mTvLjsy = BigDecimal.valueOf(modle.getTmodel().getAlreadyUse().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP);
 				tvljsy.setText(""+mTvLjsy);
 				// An empty rulePage keeps the page address from an earlier response.
 				if(!TextUtils.isEmpty(modle.getTmodel().getRulePage())){//活动规则页面
