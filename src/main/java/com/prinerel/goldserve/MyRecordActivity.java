@@ -45,13 +45,13 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 	private MyRecordPastAdapter mMyRecordPastAdapter;
 	/**
 	 * tag picks both the "type" sent with the request and the list and adapter that a response
-	 * goes into. It is read again when the response arrives.
+	 * goes into. Its value when the request is sent decides where the response goes.
 	 */
 	private int tag = 0;// 0-代表本月 1-代表本年 2-代表往期记录
 	private XListView mXlv;
 	/**
 	 * Page numbers start at 1. A refresh resets to 1. Load more increments before sending, and the
-	 * increment is not undone if the request fails.
+	 * increment is undone if the request fails.
 	 */
 	private int pageIndex = 1;
 	private int pageSize = 10;
@@ -266,6 +266,8 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			pageIndex += 1;
 		}
+		final int requestTag = tag;
+		final int requestedPage = pageIndex;
 		try {
 			json.put("mobile", Utils.getUserMobile(this));
 			json.put("pageindex", pageIndex);
@@ -304,7 +306,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 						List<MyRecordListData> mList = mMyRecordListMolde
 								.getTmodel().getList();
 
-						switch (tag) {
+						switch (requestTag) {
 						case 0:
 							// A refresh replaces the tab's list and a load more appends to it.
 							// Rows from overlapping pages are not removed.
@@ -364,7 +366,11 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 
 					@Override
 					public void onExecuteFail(String error) {
-						// A failure counts as an empty page for ending the refresh or load state.
+						// A failure counts as an empty page for ending the refresh or load state. A
+						// failed load more gives back its page number.
+						if (!isRefresh && pageIndex == requestedPage) {
+							pageIndex -= 1;
+						}
 						onStopLoad(isRefresh, 0);
 					}
 				}, json.toString(), false);
