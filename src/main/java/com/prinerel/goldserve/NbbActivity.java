@@ -15,10 +15,13 @@ import com.prinerel.net.NetAsyncTask;
 import com.prinerel.utils.Utils;
 import com.prinerel.view.LineChartView;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -147,7 +150,7 @@ public class NbbActivity extends BaseActivity {
 				format.setRoundingMode(RoundingMode.DOWN);
 				// Income per 10000 from the annual rate in percent: rate * 10000 / 365 / 100. For
 				// example, 3.65 gives 1.00. Rounding DOWN truncates, so 1.009 shows as 1.00.
-				String formatStr = format.format(Float.parseFloat(tmodel.getTodayyield()) * 10000 / 365 / 100);
+				String formatStr = format.format(new BigDecimal(tmodel.getTodayyield().trim()).multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(365), 2, RoundingMode.DOWN));
 				nbb_wfsy.setText(formatStr);
 
 				MyApplication.getInstance().setNbb(baoBao);
@@ -179,7 +182,7 @@ public class NbbActivity extends BaseActivity {
 						flo = yList.get(i);
 					}
 				}
-				DecimalFormat df = new DecimalFormat("0.00");
+				DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 				// Only a peak above 0.1 changes the scale. For a peak of 7, max is 8.00 and the
 				// step is 1.00. Otherwise the chart keeps its earlier values.
 				if(flo>0.1){
