@@ -278,6 +278,7 @@ public class NbbDetailActivity extends BaseActivity {
 					page = 0; //记录列表的页码
 					mList.clear();
 					mList.addAll(getList.getTmodel());
+					tv_jl.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
 					nbbDetailAdapter.notifyDataSetChanged();
 					list_detail.completeRefresh(); //刷新完毕
 				}
@@ -287,6 +288,9 @@ public class NbbDetailActivity extends BaseActivity {
 			public void onExecuteFail(String errorInfo) {
 				
 				// On failure mList is left as it was, so rows already loaded stay visible.
+				if(isLoadingMore){
+					page--;
+				}
 				nbbDetailAdapter.notifyDataSetChanged();
 				list_detail.completeRefresh(); //刷新完毕
 			}
