@@ -277,6 +277,7 @@ public class NewAddBankCardActivity extends AbYLActivity implements View.OnClick
                 GetCardInfoInfo mData = (GetCardInfoInfo) obj;
                 GetCardInfoData rechargesourceyl = mData.getTmodel().getRechargesourceyl();
                 GetCardInfoData rechargesourcefy = mData.getTmodel().getRechargesourcefy();
+                isSinglePay = false;
                 // The bank name is always taken from the YL record, even in mode 1.
                 mtv_bankcard_name.setText(rechargesourceyl.getBankname());
                 if (rechargesourceyl.getIsenabled().equals("1")) {
@@ -329,8 +330,9 @@ public class NewAddBankCardActivity extends AbYLActivity implements View.OnClick
             @Override
             public void executeFail(String errorInfo) {
                 // A failed lookup hides the whole channel area and shows the error text in the
-                // bank name field. isrequest keeps its previous value.
+                // bank name field. isrequest is cleared.
                 isSinglePay = false;
+                isrequest = false;
                 mLLallzf.setVisibility(View.GONE);
                 mtv_bankcard_name.setText(errorInfo);
             }
