@@ -337,6 +337,7 @@ public class NewHelpActivity extends BaseActivity implements OnClickListener, On
 			public void onExecuteFail(String errorInfo)
 			{
 				NewHelpProductData productItem = new NewHelpProductData();
+				mNewHelpAccountList.clear();
 				mNewHelpAccountList.add(productItem);
 				mNewHelpAccountAdapter.refresh(mNewHelpAccountList);
 			}
@@ -457,6 +458,7 @@ public class NewHelpActivity extends BaseActivity implements OnClickListener, On
 		{
 			e.printStackTrace();
 		}
+		final int requestTag = tag;
 		new NetAsyncTask(this, ProductDetailsModle.class, new AsyncThreadInter()
 		{
 			@Override
@@ -467,10 +469,14 @@ public class NewHelpActivity extends BaseActivity implements OnClickListener, On
 			@Override
 			public void onExecuteOK(Object result)
 			{
+				if (requestTag != tag)
+				{
+					return;
+				}
 				ProductDetailsModle mProductDetailsModle = (ProductDetailsModle) result;
 				ProductDetailsData mProductDetailsData = mProductDetailsModle.getTmodel();
 				// The text view is hidden once a link arrives, and the article is shown by loading
-				// its URL into the web view. On failure neither view is changed.
+				// its URL into the web view. On failure the web view is cleared.
 				mTvProductContent.setVisibility(View.GONE);
 				mWBProductContent.loadUrl(mProductDetailsData.getLinkUrl());
 			}
@@ -478,6 +484,10 @@ public class NewHelpActivity extends BaseActivity implements OnClickListener, On
 			@Override
 			public void onExecuteFail(String errorInfo)
 			{
+				if (requestTag == tag)
+				{
+					mWBProductContent.loadUrl("about:blank");
+				}
 			}
 		}, json.toString()).execute(new String[]{ "ReArticleContent" });
 	}
