@@ -191,10 +191,8 @@ public class NewInvestActivity extends FragmentActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Earnings are recomputed only when the edit begins after the first character. An
-				// edit at position 0, such as typing the first digit or clearing the field, shows
-				// "0".
-				if (start > 0) {
+				// Earnings are recomputed whenever the field holds text. An empty field shows "0".
+				if (s.length() > 0) {
 					DecimalFormat df = new DecimalFormat("0.00");
 					// DOWN truncates, so the shown earnings are never rounded up.
 					df.setRoundingMode(RoundingMode.DOWN);
@@ -209,7 +207,7 @@ public class NewInvestActivity extends FragmentActivity {
 									* Integer.parseInt(productDetail
 											.getTmodel().getProductDeadline()));
 					ivest_earnings.setText(earnings);
-				} else if (start == 0) {
+				} else {
 					ivest_earnings.setText("0");
 				}
 			}
@@ -381,6 +379,7 @@ public class NewInvestActivity extends FragmentActivity {
 						dayline.setText(tmodel.getProductDeadline() + "天");
 						product_start.setText(tmodel.getInterestTime());
 						new_invest.setText(tmodel.getTitle());
+						name = tmodel.getTitle();
 						// The input listeners are attached only after productDetail is set,
 						// because their earnings formulas read it.
 						mEditText();
