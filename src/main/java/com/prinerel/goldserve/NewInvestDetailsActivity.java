@@ -249,6 +249,7 @@ public class NewInvestDetailsActivity extends FragmentActivity{
 						details_investment_progress.setProgress(Integer.parseInt(tmodel.getTotalNumber()) - Integer.parseInt(tmodel.getSurplusAmount()));
 						investment_details_progress_text.setText(tmodel.getOrderInvestmentProgerss() + "%");
 						details_number_name.setText(tmodel.getTitle());
+						name = tmodel.getTitle();
 						String pro = tmodel.getOrderInvestmentProgerss();						
 						nRedTax =  tmodel.getRedTax();
 						nMinimumorder = tmodel.getMinimumorder();
@@ -296,9 +297,9 @@ public class NewInvestDetailsActivity extends FragmentActivity{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Earnings are recomputed only when the edit starts after the first character. An
-				// edit at position 0 resets the shown earnings to "0".
-				if(start > 0){
+				// Earnings are recomputed whenever the input holds text. An empty input resets
+				// the shown earnings to "0".
+				if(s.length() > 0){
 					DecimalFormat df=new DecimalFormat("0.00"); 
 			        df.setRoundingMode(RoundingMode.DOWN);	
 			        // Earnings are amount × annual rate ÷ 36500 × deadline days, rounded down to
@@ -306,7 +307,7 @@ public class NewInvestDetailsActivity extends FragmentActivity{
 			        // "41.09".
 			        String p = df.format(((Float.parseFloat(s.toString())	*Float.parseFloat(productDetail.getTmodel().getProductRate()))/36500)*Integer.parseInt(productDetail.getTmodel().getProductDeadline()));
 					ivest_details_earnings.setText(p);
-				}else if(start == 0){
+				}else{
 					ivest_details_earnings.setText("0");
 				}
 				
