@@ -118,6 +118,10 @@ public class NewbieActivity extends BaseActivity
 	 */
 	public void netBuyBefor()
 	{
+		if (tmodel == null)
+		{
+			return;
+		}
 		// 需要传递的是 mobile、ProductId 和 BuyShare
 		String mobile = loginInfo.getMobile();
 		String proId = tmodel.getProId();
