@@ -116,14 +116,20 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 		pledge_spinner.setAdapter(_Adapter);
 		pledge_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
+			private boolean firstSelection = true;
+
 			@SuppressLint("ResourceAsColor")
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				TextView text = (TextView) arg1;
-				text.setTextColor(R.color.grey_eee);
+				text.setTextColor(getResources().getColor(R.color.grey_eee));
 				PledgeDate = text.getText().toString();
 				rzts = pledge_date.getText().toString();
+				boolean initialSelection = firstSelection;
+				firstSelection = false;
 				if (TextUtils.isEmpty(rzts)) {
-					Toast.makeText(PledgeActivity.this, "请先输入质押金额和质押天数", 0).show();
+					if (!initialSelection) {
+						Toast.makeText(PledgeActivity.this, "请先输入质押金额和质押天数", 0).show();
+					}
 				} else if (!sh_date.getText().toString().equals("0天")) {
 					int frzts = Integer.parseInt(rzts);
 					int fdjbl = Integer.parseInt(PledgeDate);
@@ -221,7 +227,7 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 				String zyts = pledge_date.getText().toString();
 				if (TextUtils.isEmpty(zyts)||TextUtils.isEmpty(zyje)) {
 					Toast.makeText(this, "质押金额和天数不能为空", 0).show();
-				} else if (!TextUtils.isEmpty(zyInit.getZgfe())) {
+				} else if (zyInit != null && !TextUtils.isEmpty(zyInit.getZgfe())) {
 					// The rate range is requested only when the amount is at most zgfe and the
 					// days are at most syts, both taken from the ZyInit reply.
 					if (Integer.parseInt(zyInit.getZgfe()) >= Integer.parseInt(zyje)
@@ -269,6 +275,8 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 				if (!pledge_date.isFocused() && !pledge_share.isFocused()) {
 					if (TextUtils.isEmpty(zyts)||TextUtils.isEmpty(zyje)) {
 						Toast.makeText(PledgeActivity.this, "质押金额和天数不能为空", 0).show();
+					} else if (zyInit == null || TextUtils.isEmpty(zgfe)) {
+						Toast.makeText(PledgeActivity.this, "请先获取利率", 0).show();
 					} else {
 					if (Integer.parseInt(zyInit.getZgfe()) >= Integer.parseInt(zyje)
 							&& Integer.parseInt(zyInit.getSyts()) >= Integer.parseInt(zyts)) {
@@ -532,6 +540,8 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 						} catch (NumberFormatException e) {
 
 							e.printStackTrace();
+							Toast.makeText(this, "利率不能低于或高于利率范围", 0).show();
+							break;
 						}
 						// 质押
 						netPledge();
