@@ -59,13 +59,21 @@ public class RechargeBankCardActivity extends BaseActivity implements View.OnCli
                 String money = mEtMoney.getEditableText().toString();
                 // Only a non-empty amount above zero proceeds. For example, "0" or "0.00" falls
                 // through to the toast.
-                if(!TextUtils.isEmpty(money) && Double.valueOf(money) > 0.0){
+                if(!TextUtils.isEmpty(money) && parseMoney(money) > 0.0){
                     get7_1(money);
                     // Breaking here skips the "请输入金额" toast below.
                     break;
                 }
                 MyApplication.getInstance().showToastShort("请输入金额");
                 break;
+        }
+    }
+
+    private static double parseMoney(String money) {
+        try {
+            return Double.valueOf(money);
+        } catch (NumberFormatException e) {
+            return 0.0;
         }
     }
 
