@@ -238,6 +238,11 @@ public class SHDetailsActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public void NetPurchaseDetails()
 	{
+		if (s_loginInfo == null)
+		{
+			netRefreshUserInfo();
+			return;
+		}
 		String mobile = s_loginInfo.getMobile();
 		// The purchase request is sent only when getIsbk is not "0"; otherwise the choice goes
 		// through the bind-card dialog.
