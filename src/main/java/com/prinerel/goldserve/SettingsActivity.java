@@ -117,7 +117,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		onCreate(null);
+		initView();
+		initdData();
 	}
 
 	@Override
