@@ -58,7 +58,7 @@ public class StockInformationActivity extends BaseActivity implements
 	 */
 	private int tag;
 	/**
-	 * The 1-based number of the last page requested for the current section.
+	 * The 1-based number of the last page loaded for the current section.
 	 */
 	private int pageIndex = 1;
 	/**
@@ -350,28 +350,27 @@ public class StockInformationActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		// 刷新时回到第一页，列表会被第一页数据替换
-		pageIndex = 1;
+		// 刷新时请求第一页，成功后列表会被第一页数据替换并回到第一页
 		// Refresh uses the same tasks as a tab switch. They replace the list contents with page 1
 		// and keep the adapter already set.
 		switch (tag) {
 		case 2:
 
 			new DailyListAsynTask().execute("每日晨报",
-					String.valueOf(pageIndex), String.valueOf(pageSize));
+					"1", String.valueOf(pageSize));
 
 			break;
 
 		case 3:
 
-			new HotListAsynTask().execute("必读热点", String.valueOf(pageIndex),
+			new HotListAsynTask().execute("必读热点", "1",
 					String.valueOf(pageSize));
 
 			break;
 		case 4:
 
 			new StockListAsynTask().execute("股票课堂",
-					String.valueOf(pageIndex), String.valueOf(pageSize));
+					"1", String.valueOf(pageSize));
 
 			break;
 
@@ -451,6 +450,7 @@ public class StockInformationActivity extends BaseActivity implements
 					// holds this same list instance.
 					mDailyPaperList.clear();
 					mDailyPaperList.addAll(bean.getData());
+					pageIndex = 1;
 
 					mDailyPaperAdapter.refresh(mDailyPaperList);
 				} catch (Exception e) {
@@ -491,13 +491,14 @@ public class StockInformationActivity extends BaseActivity implements
 
 					mDailyPaperAdapter.refresh(mDailyPaperList);
 				} catch (Exception e) {
-
+					pageIndex--;
 				}
 
 			} else {
 				// A null result means the request failed, and the indicators must still be
 				// stopped.
 				onLoad();
+				pageIndex--;
 			}
 
 		}
@@ -528,6 +529,7 @@ public class StockInformationActivity extends BaseActivity implements
 							HotReadModle.class);
 					mHotReadList.clear();
 					mHotReadList.addAll(bean.getData());
+					pageIndex = 1;
 
 					mHotReadAdapter.refresh(mHotReadList);
 				} catch (Exception e) {
@@ -565,11 +567,12 @@ public class StockInformationActivity extends BaseActivity implements
 
 					mHotReadAdapter.refresh(mHotReadList);
 				} catch (Exception e) {
-
+					pageIndex--;
 				}
 
 			} else {
 				onLoad();
+				pageIndex--;
 			}
 
 		}
@@ -600,6 +603,7 @@ public class StockInformationActivity extends BaseActivity implements
 							StockInfoModle.class);
 					mStockClassList.clear();
 					mStockClassList.addAll(bean.getData());
+					pageIndex = 1;
 
 					mStockClassAdapter.refresh(mStockClassList);
 				} catch (Exception e) {
@@ -637,11 +641,12 @@ public class StockInformationActivity extends BaseActivity implements
 
 					mStockClassAdapter.refresh(mStockClassList);
 				} catch (Exception e) {
-
+					pageIndex--;
 				}
 
 			} else {
 				onLoad();
+				pageIndex--;
 			}
 
 		}
