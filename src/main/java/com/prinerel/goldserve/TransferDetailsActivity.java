@@ -179,12 +179,14 @@ public class TransferDetailsActivity extends BaseActivity implements
 								Toast.LENGTH_SHORT).show();
 					} else {
 						int izfje = Integer.parseInt(zrje);
-						// Amounts below 100 are reset to "100" without fetching a range, so tmodel
-						// keeps whatever value it already had.
+						// Amounts below 100 are reset to "100". The old range is dropped and a
+						// range is fetched for "100".
 						if (izfje < 100) {
 							Toast.makeText(TransferDetailsActivity.this, "转让金额必须是一百的整数倍",
 									Toast.LENGTH_SHORT).show();
 							transfer_money.setText("100");
+							tmodel = null;
+							netGetTransferDynamicNhl1("100");
 						} else {
 							int zxzf = Integer.parseInt(kltfe);
 							// An amount above kltfe is capped at kltfe exactly as it is, without
@@ -409,9 +411,17 @@ public class TransferDetailsActivity extends BaseActivity implements
 				Toast.makeText(this, "请再次输入以获取利率", Toast.LENGTH_SHORT).show();
 				return;
 			}
+			float frate;
+			try {
+				frate = Float.parseFloat(rate);
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, "利率不能低于或高于利率范围", Toast.LENGTH_SHORT)
+						.show();
+				return;
+			}
 			// Both bounds are inclusive. A rate equal to zgnhl or zdnhl is accepted.
-			if (Float.parseFloat(rate) > Float.parseFloat(zgnhl)
-					|| Float.parseFloat(rate) < Float.parseFloat(zdnhl)) {
+			if (frate > Float.parseFloat(zgnhl)
+					|| frate < Float.parseFloat(zdnhl)) {
 				Toast.makeText(this, "利率不能低于或高于利率范围", Toast.LENGTH_SHORT)
 						.show();
 				return;
