@@ -141,9 +141,10 @@ public class TransferNxbaoActivity extends BaseActivity implements CompoundButto
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if(isChecked){
-			// The check compares the label text. When the whole balance is already entered (label
-			// "0.00元"), checking only clears the field.
-			if(mTvTransferAccountbalance.getText().toString().equals("0.00元")){
+			// The check compares the label text. When the label reads "0.00元" while the field is
+			// empty (a zero balance), checking only clears the field.
+			if(mTvTransferAccountbalance.getText().toString().equals("0.00元")
+					&& TextUtils.isEmpty(mEdTransfer.getText().toString())){
 				mEdTransfer.setText("");
 			}else{
 				// Setting the text runs the watcher first, and then the label is forced to zero.
@@ -211,7 +212,9 @@ public class TransferNxbaoActivity extends BaseActivity implements CompoundButto
 					public void onExecuteOK(Object o) {
 						NiuBaoBao tdata = (NiuBaoBao) o;
 						tmodel = tdata.getTmodel();
-						mTvTransferAccountbalance.setText(tmodel.getZhye() + "元");
+						mStrAccount = tmodel.getZhye();
+						mEdTransfer.setText(mEdTransfer.getText().toString());
+						mEdTransfer.setSelection(mEdTransfer.getText().length());
 						MyApplication.getInstance().setNbb(tdata);
 					}
 
