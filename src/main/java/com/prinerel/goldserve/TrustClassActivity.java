@@ -175,13 +175,12 @@ public class TrustClassActivity extends BaseActivity implements XListView.IXList
 	
 	@Override
 	public void onRefresh() {
-		pageIndex = 1;
 		switch (tag) {
 		case 0:
-			new GuideListAsynTask().execute("投资指导",String.valueOf(pageIndex),String.valueOf(pageSize));
+			new GuideListAsynTask().execute("投资指导","1",String.valueOf(pageSize));
 			break;
 		case 1:
-			new NewsListAsynTask().execute("行业要闻",String.valueOf(pageIndex),String.valueOf(pageSize));
+			new NewsListAsynTask().execute("行业要闻","1",String.valueOf(pageSize));
 			break;
 		
 		default:
@@ -248,6 +247,7 @@ public class TrustClassActivity extends BaseActivity implements XListView.IXList
 					// it.
 					mTrustClassFinancialList.clear();
 					mTrustClassFinancialList.addAll(beanFinancial.getData());
+					pageIndex = 1;
 					mTrustClassFinancialAdapter.refresh(mTrustClassFinancialList);
 				} catch (Exception e) {
 				}
@@ -286,9 +286,11 @@ public class TrustClassActivity extends BaseActivity implements XListView.IXList
 					mTrustClassFinancialList.addAll(beanFinancial.getData());
 					mTrustClassFinancialAdapter.refresh(mTrustClassFinancialList);
 				} catch (Exception e) {
+					pageIndex--;
 				}
 			}else{
 				onLoad();
+				pageIndex--;
 			}
 		}
 	}
@@ -322,6 +324,7 @@ public class TrustClassActivity extends BaseActivity implements XListView.IXList
 					TrustClassModle beanIndustry = JsonUtil.getObjectFromString(result, TrustClassModle.class);
 					mTrustClassIndustryList.clear();
 					mTrustClassIndustryList.addAll(beanIndustry.getData());
+					pageIndex = 1;
 					mTrustClassIndustryAdapter.refresh(mTrustClassIndustryList);
 				} catch (Exception e) {
 				}
@@ -359,9 +362,11 @@ public class TrustClassActivity extends BaseActivity implements XListView.IXList
 					mTrustClassIndustryList.addAll(beanIndustry.getData());
 					mTrustClassIndustryAdapter.refresh(mTrustClassIndustryList);
 				} catch (Exception e) {
+					pageIndex--;
 				}
 			}else{
 				onLoad();
+				pageIndex--;
 			}
 		}
 	}
