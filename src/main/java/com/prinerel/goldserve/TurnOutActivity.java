@@ -120,8 +120,9 @@ public class TurnOutActivity extends BaseActivity implements CompoundButton.OnCh
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // This matches only the exact label text set by the checked branch below. When it
-            // matches, the field is cleared instead of refilled.
-            if (mTvTurnoutAccountBalance.getText().toString().equals("0.00元")) {
+            // matches while the field is empty, the field is cleared instead of refilled.
+            if (mTvTurnoutAccountBalance.getText().toString().equals("0.00元")
+                    && TextUtils.isEmpty(mEdTurnOut.getText().toString())) {
                 mEdTurnOut.setText("");
             } else {
                 // Setting the full balance fires the watcher, which already computes zero
