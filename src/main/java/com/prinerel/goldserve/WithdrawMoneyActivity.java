@@ -131,10 +131,16 @@ public class WithdrawMoneyActivity extends BaseActivity {
 					SingleToast.showToastLong(WithdrawMoneyActivity.this,"请输入金额");
 					return;
 				}
-				double dInputMoney = Double.parseDouble(inputMoney);
+				double dInputMoney;
+				try {
+					dInputMoney = Double.parseDouble(inputMoney);
+				} catch (NumberFormatException e) {
+					SingleToast.showToastLong(WithdrawMoneyActivity.this,"请输入金额");
+					return;
+				}
 				if (!(dInputMoney > 0)) {
 					SingleToast.showToastLong(WithdrawMoneyActivity.this,"提现金额为0元");
-				} else if (mDTX <= 2) {
+				} else if (dInputMoney <= 2) {
 					SingleToast.showToastLong(WithdrawMoneyActivity.this,"提现金额应大于2元");
 				} else {
 					// An input equal to the full balance is allowed.
