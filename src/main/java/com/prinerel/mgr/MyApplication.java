@@ -135,14 +135,14 @@ public class MyApplication extends Application {
 
 	/**
 	 * All four toast methods share one Toast, so a new message replaces the text on screen instead
-	 * of queuing. The duration stays whatever the first call set, since later calls only change
-	 * the text.
+	 * of queuing. Each call also sets the duration for its own message.
 	 */
 	public void showToastLong(String msg) {
 		if (mToast == null) {
 			mToast = Toast.makeText(mApplication, msg, Toast.LENGTH_LONG);
 		} else {
 			mToast.setText(msg);
+			mToast.setDuration(Toast.LENGTH_LONG);
 
 		}
 
@@ -154,6 +154,7 @@ public class MyApplication extends Application {
 			mToast = Toast.makeText(mApplication, resId, Toast.LENGTH_LONG);
 		} else {
 			mToast.setText(resId);
+			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 
 		mToast.show();
@@ -165,6 +166,7 @@ public class MyApplication extends Application {
 			mToast = Toast.makeText(mApplication, msg, Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(msg);
+			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 
 		mToast.show();
@@ -176,6 +178,7 @@ public class MyApplication extends Application {
 			mToast = Toast.makeText(mApplication, resId, Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(resId);
+			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 
 		mToast.show();
