@@ -21,7 +21,7 @@ public class ReAppStart extends BaseData implements Serializable {
      * Tmodel, Banner and Product are non-static inner classes. Each instance needs an enclosing
      * instance of the class it is declared in.
      */
-    public class Tmodel {
+    public class Tmodel implements Serializable {
         /**
          * Records holds plain strings, unlike the other three lists, which hold nested objects.
          */
@@ -70,7 +70,7 @@ public class ReAppStart extends BaseData implements Serializable {
             Records = records;
         }
 
-        public class Banner {
+        public class Banner implements Serializable {
             private String ImgUrl;
             private String ImgHref;
             /**
@@ -154,7 +154,7 @@ public class ReAppStart extends BaseData implements Serializable {
 
         }
 
-        public class Product {
+        public class Product implements Serializable {
             private String FinancialId;
             private String Title;
             private String ProgressNum;
