@@ -71,7 +71,7 @@ public class NetAsyncTask extends AsyncTask<String, Integer, Integer> {
 		this.cl = cl;
 		mListener = listener;
 		mJson = json;
-		Log.e("JSON", "json:" + mJson);
+		Log.e("JSON", "json length:" + (mJson == null ? 0 : mJson.length()));
 	}
 	
 	public NetAsyncTask(Context c, Class<?> cl, AsyncThreadInter listener,
@@ -81,7 +81,7 @@ public class NetAsyncTask extends AsyncTask<String, Integer, Integer> {
 		mListener = listener;
 		mJson = json;
 		this.isShowDialog = isShowDialog;
-		Log.e("JSON", "json:" + mJson);
+		Log.e("JSON", "json length:" + (mJson == null ? 0 : mJson.length()));
 	}
 
 	public NetAsyncTask(Context c, Class<?> cl, AsyncThreadInter listener,
