@@ -8,6 +8,7 @@ public class DailyDetailsData {
 	private String Title;
 	private String Addtime;
 	private String Linkurl;
+	private String Content;
 
 	public DailyDetailsData() {
 	}
@@ -30,6 +31,10 @@ public class DailyDetailsData {
 
 	public String getLinkurl() {
 		return Linkurl;
+	}
+
+	public void setContent(String content) {
+		Content = content;
 	}
 
 }

@@ -37,11 +37,11 @@ public class JsonPraserUtil {
 
 		DailyDetailsData mDailyDetailsData = new DailyDetailsData();
 
-		JSONObject object = new JSONObject("Information");
+		JSONObject object = new JSONObject(response);
 
 		mDailyDetailsData.setTitle(null2(object.getString("Title")));
 		mDailyDetailsData.setAddtime(null2(object.getString("Addtime")));
-		mDailyDetailsData.setTitle(null2(object.getString("Content")));
+		mDailyDetailsData.setContent(null2(object.getString("Content")));
 
 		return mDailyDetailsData;
 	}
