@@ -11,8 +11,7 @@ public class SingleToast {
 
 	/**
 	 * One shared Toast, so a new message replaces the one showing instead of queueing. Its context
-	 * and duration come from the first call; later calls only change the text, so the first
-	 * duration sticks.
+	 * comes from the first call; each call sets its own text and duration.
 	 */
 	private static Toast mToast;
 
@@ -26,9 +25,10 @@ public class SingleToast {
 	 */
 	public static void showToastLong(Context ctx, String msg) {
 		if (mToast == null) {
-			mToast = Toast.makeText(ctx, msg, Toast.LENGTH_LONG);
+			mToast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_LONG);
 		} else {
 			mToast.setText(msg);
+			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
 	}
@@ -43,10 +43,11 @@ public class SingleToast {
 	 */
 	public static void showToastLong(Context ctx, int msg) {
 		if (mToast == null) {
-			mToast = Toast.makeText(ctx, msg, Toast.LENGTH_LONG);
+			mToast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_LONG);
 		} else {
 			// Here msg is a string resource id, which setText(int) resolves.
 			mToast.setText(msg);
+			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
 	}
@@ -61,9 +62,10 @@ public class SingleToast {
 	 */
 	public static void showToastShort(Context ctx, String msg) {
 		if (mToast == null) {
-			mToast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(msg);
+			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		mToast.show();
 	}
@@ -78,9 +80,10 @@ public class SingleToast {
 	 */
 	public static void showToastShort(Context ctx, int msg) {
 		if (mToast == null) {
-			mToast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(msg);
+			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		mToast.show();
 	}
