@@ -161,6 +161,7 @@ public class LineChartView extends View {
 	 * @param canvas
 	 */
 	private void drawYLine(Canvas canvas) {
+		xList.clear();
 		for (int i = 0; i < xRawDatas.size(); i++) {
 			// Column width is (canvasWidth - 2*blwidh) / 6 in integer math; for example, 720 and
 			// 30 give 110. Only seven x values, 0 to 6, fit inside the width.
