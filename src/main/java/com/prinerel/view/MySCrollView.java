@@ -113,8 +113,10 @@ public class MySCrollView extends ScrollView {
 							// position remains when the animation ends.
 							contentView.layout(originalRect.left,
 									originalRect.top + height,
-									originalRect.right, originalRect.bottom);
+									originalRect.right, originalRect.bottom + height);
 							listener.onPullRefresh();
+						} else {
+							completeRefresh();
 						}
 					} else {
 						completeRefresh();
