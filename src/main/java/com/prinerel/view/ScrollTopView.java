@@ -86,6 +86,7 @@ public class ScrollTopView extends LinearLayout
 	public void setData(List<String> articleList)
 	{
 		this.articleList = articleList;
+		cancelAuto();
 		if (articleList != null)
 		{
 			removeAllViews();
