@@ -209,6 +209,10 @@ public class PurchaseDetailsActivity extends AbYLActivity implements
 	 * 立即购买按钮，并跳转支付页
 	 */
 	public void NetPurchaseDetails() {
+		if (loginInfo == null) {
+			netRefreshUserInfo();
+			return;
+		}
 		final String mobile = loginInfo.getMobile();
 		if (loginInfo.getIsbk().equals("0")) {
 			final DoubleBtnDialog btnDialog = new DoubleBtnDialog(this);
