@@ -76,9 +76,8 @@ public class ManageBankCardActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Re-runs onCreate on every resume, including the first, so the layout, adapter and list
-		// are rebuilt and reloaded each time.
-		onCreate(null);
+		// Every resume, including the first, sets a new adapter and reloads the list.
+		initData();
 	}
 	@Override
 	public void onBackPressed() {
