@@ -34,7 +34,7 @@ public class YLNetAsyncTask  extends AsyncTask<String, Integer, Integer> {
 		this.cl=cl;
 		this.mListener = listener;		
 		this.mJson = mJson;		
-		Log.e("Json", "Json:" + mJson);
+		Log.e("Json", "Json length:" + (mJson == null ? 0 : mJson.length()));
 		mDialog = new ProgressDialog(mContext,ProgressDialog.THEME_HOLO_DARK);
 		mDialog.setMessage("正在加载中...");
 	}
