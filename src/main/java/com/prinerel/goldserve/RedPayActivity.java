@@ -201,4 +201,11 @@ public class RedPayActivity extends AbYLActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
