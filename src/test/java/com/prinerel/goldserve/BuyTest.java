@@ -1,6 +1,8 @@
 package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +80,18 @@ public class BuyTest extends AppTest {
 		assertEquals(1, user.holdings.size());
 		assertEquals("unpaid", user.holdings.get(0).get("state").getAsString());
 		assertTrue(buy.isFinishing());
+	}
+
+	@Test
+	public void whenTheUserInfoCannotBeRefreshedBuyNowStaysOnTheScreen() {
+		Store.User user = verifiedWithACard("13800003003");
+		Intent toBuy = started(buyNewcomer(user), PurchaseDetailsActivity.class);
+		server.store.users.remove(user.mobile); // the buy screen's user-info refresh is refused
+		Activity buy = Robolectric.buildActivity(PurchaseDetailsActivity.class, toBuy).setup().get();
+		settle(300);
+		buy.findViewById(R.id.buy_now).performClick();
+		settle(300);
+		assertNull(shadowOf(buy).getNextStartedActivity());
+		assertFalse(buy.isFinishing());
 	}
 }

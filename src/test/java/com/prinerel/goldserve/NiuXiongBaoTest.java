@@ -123,6 +123,42 @@ public class NiuXiongBaoTest extends AppTest {
 	}
 
 	@Test
+	public void aStakeFromTheFinancialCurrencyAloneLeavesTheBalance() {
+		Store.User user = loggedIn("13910000008", 5000);
+		account("13910000009", "x");
+		RewardOps.invite(user.mobile, "13910000009");
+		NiuXiongBaoActivity nxb = Robolectric.buildActivity(NiuXiongBaoActivity.class).setup().get();
+		dialogAfter(nxb.findViewById(R.id.btdrop), GuessFinancialDialog.class).findViewById(R.id.btconfirm).performClick();
+		waitFor(() -> RewardOps.records(user.mobile).size() == 1);
+		account("13910000010", "x");
+		RewardOps.invite(user.mobile, "13910000010");
+		account("13910000011", "x");
+		RewardOps.invite(user.mobile, "13910000011");
+		// The balance box ticked and unticked, then only the second box.
+		GuessFirstFinancialDialog offer = dialogAfter(nxb.findViewById(R.id.btrise), GuessFirstFinancialDialog.class);
+		GuessDialog guess = dialogAfter(offer.findViewById(R.id.fbtn), GuessDialog.class);
+		((EditText) guess.findViewById(R.id.etmoney)).setText("1000");
+		guess.findViewById(R.id.cb0).performClick();
+		guess.findViewById(R.id.cb0).performClick();
+		guess.findViewById(R.id.cb1).performClick();
+		guess.findViewById(R.id.btcomfirm).performClick();
+		waitFor(() -> RewardOps.records(user.mobile).size() == 2);
+		assertEquals(5000, user.balance, 0.001);
+		assertEquals(1000, RewardOps.records(user.mobile).get(0).get("BuyShare").getAsInt());
+		// The balance box ticked, the amount changed, then only the second box.
+		offer = dialogAfter(nxb.findViewById(R.id.btrise), GuessFirstFinancialDialog.class);
+		guess = dialogAfter(offer.findViewById(R.id.fbtn), GuessDialog.class);
+		((EditText) guess.findViewById(R.id.etmoney)).setText("1200");
+		guess.findViewById(R.id.cb0).performClick();
+		((EditText) guess.findViewById(R.id.etmoney)).setText("1000");
+		guess.findViewById(R.id.cb1).performClick();
+		guess.findViewById(R.id.btcomfirm).performClick();
+		waitFor(() -> RewardOps.records(user.mobile).size() == 3);
+		assertEquals(5000, user.balance, 0.001);
+		assertEquals(1000, RewardOps.records(user.mobile).get(0).get("BuyShare").getAsInt());
+	}
+
+	@Test
 	public void aStakeAboveWhatTheUserHoldsIsRefused() {
 		Store.User user = loggedIn("13910000004", 2000);
 		NiuXiongBaoActivity nxb = Robolectric.buildActivity(NiuXiongBaoActivity.class).setup().get();

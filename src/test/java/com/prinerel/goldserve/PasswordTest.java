@@ -59,6 +59,11 @@ public class PasswordTest extends AccountTest {
 		assertFalse(amend.isFinishing());
 
 		type(amend, R.id.et_amend_old, "secret22");
+		type(amend, R.id.et_amend_new_again, "renewed23");
+		assertEquals("两次输入的新密码不一致，请重新输入!", clickForToast(amend, R.id.but_certification));
+		assertEquals("secret22", server.store.users.get("13900000022").password);
+
+		type(amend, R.id.et_amend_new_again, "renewed22");
 		clickAndWaitForFinish(amend, R.id.but_certification);
 		assertEquals("renewed22", server.store.users.get("13900000022").password);
 	}

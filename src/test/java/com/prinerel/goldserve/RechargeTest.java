@@ -106,6 +106,10 @@ public class RechargeTest extends MoneyScreens {
 		r.findViewById(R.id.btnext_recharge).performClick();
 		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(r).getNextStartedActivity());
+		((EditText) r.findViewById(R.id.edit_input_cardno)).setText("abc");
+		r.findViewById(R.id.btnext_recharge).performClick();
+		assertEquals(2, ShadowToast.shownToastCount()); // "请输入金额" again
+		assertNull(shadowOf(r).getNextStartedActivity());
 
 		View noCard = tab(payPage("100").get(), BindCardFYFragment.class);
 		assertEquals(View.VISIBLE, noCard.findViewById(R.id.lladd).getVisibility());

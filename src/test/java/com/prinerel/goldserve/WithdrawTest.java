@@ -75,6 +75,8 @@ public class WithdrawTest extends MoneyScreens {
 		assertEquals("输入金额不能超过最大可提现金额", ShadowToast.getTextOfLatestToast());
 		withdraw(w, "2");
 		assertEquals("提现金额应大于2元", ShadowToast.getTextOfLatestToast());
+		withdraw(w, "abc");
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 		u.balance = 40; // spent elsewhere while the screen is open
 		withdraw(w, "60");
 		assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast());
