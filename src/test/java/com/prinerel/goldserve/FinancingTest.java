@@ -1,6 +1,7 @@
 package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,7 @@ public class FinancingTest extends AppTest {
 		Activity pledge = Robolectric.buildActivity(PledgeActivity.class,
 				new Intent().putExtra("id", h.get("id").getAsString()).putExtra("zctype", "1")).setup().get();
 		waitFor(() -> ((TextView) pledge.findViewById(R.id.highest)).getText().toString().equals("最高800元"));
+		assertFalse(ShadowToast.showedToast("请先输入质押金额和质押天数")); // nothing typed yet
 		((EditText) pledge.findViewById(R.id.pledge_share)).setText("800");
 		((EditText) pledge.findViewById(R.id.pledge_date)).setText("30");
 		focus(pledge.findViewById(R.id.pledge_rate), true);
@@ -204,6 +206,12 @@ public class FinancingTest extends AppTest {
 		waitFor(bond::isFinishing);
 		assertEquals("running", h.get("state").getAsString());
 		assertEquals(2800 - 801.53, user.balance, 0.001);
+
+		// Reopened after the redemption, the screen gets no redemption data; the check box still must not crash.
+		Activity again = Robolectric.buildActivity(GoldBondActivity.class,
+				new Intent().putExtra("id", h.get("id").getAsString()).putExtra("name", "稳盈90天")).setup().get();
+		waitFor(() -> "该投资未质押".equals(ShadowToast.getTextOfLatestToast()));
+		again.findViewById(R.id.gold_check_box).performClick();
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.prinerel.mgr.MyApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -71,5 +72,19 @@ public class GestureTest extends AccountTest {
 		draw(off, "7415");
 		assertTrue(off.isFinishing());
 		assertEquals("", savedGesture());
+	}
+
+	@Test
+	public void chancesStopAtZeroWhenThePasswordDialogIsCancelled() {
+		loggedIn("13900000033", "secret33");
+		saveGesture("13900000033", "1235");
+		GestureResetVerifyActivity check = open(GestureResetVerifyActivity.class);
+		for (int i = 0; i < 4; i++) {
+			draw(check, "1236");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+		}
+		ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+		draw(check, "1236");
+		assertEquals("错误,您还有0次机会", text(check, R.id.text_tip));
 	}
 }

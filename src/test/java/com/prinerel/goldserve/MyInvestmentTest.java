@@ -1,14 +1,22 @@
 package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.prinerel.AppTest;
+import com.prinerel.model.MineInvestFinishItem;
+import com.prinerel.view.XListView;
 
 import backend.Store;
 
@@ -55,5 +63,35 @@ public class MyInvestmentTest extends AppTest {
 		waitFor(() -> text(detail, R.id.tvname).length() > 0);
 		assertEquals("稳盈90天", text(detail, R.id.tvname));
 		assertEquals("持有中", text(detail, R.id.tvzt));
+	}
+
+	@Test
+	public void theFinishedTabListsOnlyTheHoldingsBoughtFromThePickedStart() {
+		Store.User user = account("13800003003", "pw123456");
+		user.balance = 5000;
+		BalancePayTest.buy(user, "102", 1000).addProperty("state", "finished");
+		JsonObject old = BalancePayTest.buy(user, "103", 2000);
+		old.addProperty("state", "finished");
+		old.addProperty("buydate", LocalDate.now().minusMonths(2).toString());
+
+		Activity mine = Robolectric.buildActivity(MineInvestActivity.class).setup().get();
+		mine.findViewById(R.id.tvfinish).performClick();
+		XListView list = (XListView) mine.findViewById(R.id.xlv);
+		waitFor(() -> rowCount(list) == 2);
+		mine.findViewById(R.id.intyper).findViewById(R.id.rltime).performClick();
+		DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		LocalDate from = LocalDate.now().minusMonths(1);
+		start.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+		start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// Pulled down past the header: the list refreshes.
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 500, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 500, 0));
+		assertTrue(list.isRefreshing());
+		waitFor(() -> !list.isRefreshing());
+		assertEquals(1, rowCount(list));
+		assertEquals("1000", ((MineInvestFinishItem) wrappedRows(list).getItem(0)).getPrincipal());
 	}
 }

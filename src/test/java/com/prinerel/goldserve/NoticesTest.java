@@ -71,6 +71,11 @@ public class NoticesTest extends AppTest {
 		assertEquals(View.VISIBLE, list.findViewById(R.id.text_list).getVisibility());
 		assertEquals("0", notice(list, 1).getIsRead());
 
+		// From the home ticker the notices tab shows, and the push tab's hint stays hidden.
+		Activity ticker = open(AnnouncementActivity.class, "平台系统升级公告");
+		settle(500);
+		assertEquals(View.GONE, ticker.findViewById(R.id.text_list).getVisibility());
+
 		Robolectric.buildActivity(AnnouncementDetailsActivity.class, new Intent().putExtra("id", "99")).setup();
 		waitFor(() -> "公告不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
