@@ -88,6 +88,25 @@ public class BankCardsTest extends MoneyScreens {
 	}
 
 	@Test
+	public void afterTheYiLianCardIsRemovedTheAddRowLetsEitherChannelBeChosen() throws Exception {
+		Store.User u = user("13900000307", 0);
+		bind("BandBankCardFY", u, CCB);
+		bind("BindBankCard", u, ICBC);
+		logIn(u);
+		ManageBankCardActivity manage = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
+		ListView list = (ListView) manage.findViewById(R.id.editbankcardlv);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		manage.findViewById(R.id.llright_editcard).performClick();
+		View second = list.getAdapter().getView(1, null, list);
+		assertEquals("易联", ((TextView) second.findViewById(R.id.tv_edit_bankchannel)).getText().toString());
+		Object session = MyApplication.getInstance().getLoginInfo();
+		second.findViewById(R.id.edit_delete).performClick();
+		waitFor(() -> MyApplication.getInstance().getLoginInfo() != session); // removed, then the login refreshed
+		list.getAdapter().getView(1, null, list).findViewById(R.id.lladd).performClick();
+		assertEquals(-1, started(manage, NewAddBankCardActivity.class).getIntExtra("from", 99));
+	}
+
+	@Test
 	public void theOlderBindScreenBindsForRechargeThroughThePlugInAndForWithdrawalDirectly() {
 		Store.User u = user("13900000304", 0);
 		logIn(u);

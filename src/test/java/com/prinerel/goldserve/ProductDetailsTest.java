@@ -43,6 +43,8 @@ public class ProductDetailsTest extends AppTest {
 		JsonObject product = server.store.products().get(1);
 		assertEquals(String.valueOf(product.get("SurplusAmount").getAsLong()), left.getText().toString());
 		assertEquals("1000元起投", ((EditText) details.findViewById(R.id.invest_details_editText)).getHint().toString());
+		((EditText) details.findViewById(R.id.invest_details_editText)).setText("1000");
+		assertEquals("16.02", text(details, R.id.ivest_details_earnings)); // 6.50% for 90 days
 	}
 
 	@Test
@@ -85,7 +87,9 @@ public class ProductDetailsTest extends AppTest {
 	@Test
 	public void theNewcomerProductGoesOnToCheckoutOnlyForAFirstInvestment() {
 		Activity buy = buyNewcomer(verifiedWithACard("13800002001"));
-		assertEquals("100", started(buy, PurchaseDetailsActivity.class).getStringExtra("buyshare"));
+		Intent checkout = started(buy, PurchaseDetailsActivity.class);
+		assertEquals("100", checkout.getStringExtra("buyshare"));
+		assertEquals("新手体验标", checkout.getStringExtra("title"));
 
 		Store.User investor = verifiedWithACard("13800002002");
 		JsonObject holding = new JsonObject();

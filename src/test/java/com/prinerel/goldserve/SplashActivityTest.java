@@ -2,6 +2,7 @@ package com.prinerel.goldserve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -55,7 +57,10 @@ public class SplashActivityTest extends AppTest {
 		assertEquals(GestureVerifyActivity.class.getName(), next());
 	}
 
-	/** A later start shows the advert that an earlier start saved, under the start command's graphics mode. */
+	/**
+	 * A later start shows the advert that an earlier start saved, under the start command's graphics mode; an advert
+	 * left with back leads nowhere.
+	 */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void savedAdvertIsShownBeforeTheMainScreen() throws Exception {
@@ -69,5 +74,11 @@ public class SplashActivityTest extends AppTest {
 		assertNotNull(((ImageView) ad.findViewById(R.id.imagead)).getDrawable());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+
+		ActivityController<AdSplashActivity> left = Robolectric.buildActivity(AdSplashActivity.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
 	}
 }
