@@ -76,9 +76,8 @@ public class ManageBankCardActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Re-runs onCreate on every resume, including the first, so the layout, adapter and list
-		// are rebuilt and reloaded each time.
-		onCreate(null);
+		// Every resume, including the first, sets a new adapter and reloads the list.
+		initData();
 	}
 	@Override
 	public void onBackPressed() {
@@ -230,6 +229,11 @@ public class ManageBankCardActivity extends BaseActivity implements View.OnClick
 								// position comes from the adapter callback and indexes
 								// mManageBankCardList, which the adapter was built on.
 								mManageBankCardList.remove(position);
+								if (position < mFyList.size()) {
+									mFyList.remove(position);
+								} else {
+									mYlList.remove(position - mFyList.size());
+								}
 							}
 							mEditBankCardAdapter.notifyDataSetChanged();
 							if(mManageBankCardList.size() >= 4){
