@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.prinerel.goldserve.R;
 import com.prinerel.model.ColumnVideoBean;
-import com.prinerel.model.VideoBean;
 import com.loopj.android.image.SmartImageView;
 
 import java.util.ArrayList;
@@ -90,19 +89,19 @@ public class ClassRoomAdapter extends BaseAdapter {
 
 		// FIT_XY stretches each image to the view's bounds without keeping its aspect ratio.
 		mViewHolder.mImg01.setScaleType(ImageView.ScaleType.FIT_XY);
-		// Every column needs at least two entries in getVideoList, each a VideoBean, or get(1) or
-		// the cast throws. Entries after the second are not shown.
+		// Every column needs at least two entries in getVideoList, or get(1) throws. Entries after
+		// the second are not shown.
 		mViewHolder.mImg01
-				.setImageUrl(((VideoBean) mColumnVideoBean.get(position).getVideoList()
-						.get(0)).imgUrl);
+				.setImageUrl(mColumnVideoBean.get(position).getVideoList()
+						.get(0).imgUrl);
 		mViewHolder.mImg02.setScaleType(ImageView.ScaleType.FIT_XY);
 		mViewHolder.mImg02
-				.setImageUrl(((VideoBean) mColumnVideoBean.get(position).getVideoList()
-						.get(1)).imgUrl);
-		mViewHolder.mTxtTitle01.setText(((VideoBean) mColumnVideoBean.get(position)
-				.getVideoList().get(0)).title);
-		mViewHolder.mTxtTitle02.setText(((VideoBean) mColumnVideoBean.get(position)
-				.getVideoList().get(1)).title);
+				.setImageUrl(mColumnVideoBean.get(position).getVideoList()
+						.get(1).imgUrl);
+		mViewHolder.mTxtTitle01.setText(mColumnVideoBean.get(position)
+				.getVideoList().get(0).title);
+		mViewHolder.mTxtTitle02.setText(mColumnVideoBean.get(position)
+				.getVideoList().get(1).title);
 
 		return convertView;
 	}

@@ -28,7 +28,7 @@ public class MyHbAdapter extends BaseAdapter {
 		this.tag=tag;
 	}
 	public List<MyHbItem> getList() {
-		return (List<MyHbItem>) mHbList;
+		return mHbList;
 	}
 	public void refresh(List<MyHbItem> mHbList) {
 		setList(mHbList);

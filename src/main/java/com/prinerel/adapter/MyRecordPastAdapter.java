@@ -23,7 +23,7 @@ public class MyRecordPastAdapter extends BaseAdapter {
                 setList(mMyRecordList);
         }
          public List<MyRecordListData> getList() {
-                return (List<MyRecordListData>) mMyRecordList;
+                return mMyRecordList;
         }
          
          public void refresh(List<MyRecordListData> mMyRecordList) {

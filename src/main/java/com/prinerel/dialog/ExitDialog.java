@@ -47,7 +47,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 		// becomes 1040 px wide, because 40 is raw pixels, not dp. A height of -2 is WRAP_CONTENT.
 		if (params.width < (metrics.widthPixels / 2)) {
 			this.getWindow()
-					.setLayout(metrics.widthPixels - (int) (40), -2);
+					.setLayout(metrics.widthPixels - 40, -2);
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 				.getAttributes();
 		if (params.width < (metrics.widthPixels / 2)) {
 			this.getWindow()
-					.setLayout(metrics.widthPixels - (int) (40), -2);
+					.setLayout(metrics.widthPixels - 40, -2);
 		}
 	}
 

@@ -108,7 +108,7 @@ public class SpecialityFragment extends BaseFragment {
 			@Override
 			public void onAdapterClick(View v, String t) {
 				intent=new Intent(getActivity(), AnnouncementActivity.class);
-				intent.putExtra("str", (String)t);
+				intent.putExtra("str", t);
 				startActivity(intent);
 			}
 		});

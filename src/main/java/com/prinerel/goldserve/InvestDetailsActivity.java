@@ -133,9 +133,9 @@ public class InvestDetailsActivity extends FragmentActivity {
 		radioBtn1 = (RadioButton) findViewById(R.id.invest_details_radiobtn1);
 		radioBtn2 = (RadioButton) findViewById(R.id.invest_details_radiobtn2);
 		radioBtn3 = (RadioButton) findViewById(R.id.invest_details_radiobtn3);
-		mLine1 = (View) findViewById(R.id.details_radiobtn1line);
-		mLine2 = (View) findViewById(R.id.details_radiobtn2line);
-		mLine3 = (View) findViewById(R.id.details_radiobtn3line);
+		mLine1 = findViewById(R.id.details_radiobtn1line);
+		mLine2 = findViewById(R.id.details_radiobtn2line);
+		mLine3 = findViewById(R.id.details_radiobtn3line);
 		details_number_name = (TextView) findViewById(R.id.details_number_name);
 		datils_number_rate = (TextView) findViewById(R.id.datils_number_rate);
 		ivest_details_earnings = (TextView) findViewById(R.id.ivest_details_earnings);

@@ -141,7 +141,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 		 */
 		getMyRecordMoreList(true);
 		mMyRecordMonthAdapter = new MyRecordMonthAdapter(this,
-				(List<MyRecordListData>) mMyRecordMonthList);
+				mMyRecordMonthList);
 		mXlv.setAdapter(mMyRecordMonthAdapter);
 		// The list height is set here while the list is still empty, and set again after every
 		// response.
@@ -166,7 +166,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 			getMyRecordMoreList(true);
 
 			mMyRecordMonthAdapter = new MyRecordMonthAdapter(this,
-					(List<MyRecordListData>) mMyRecordMonthList);
+					mMyRecordMonthList);
 			mXlv.setAdapter(mMyRecordMonthAdapter);
 			break;
 		case R.id.tvrecord_this_year:
@@ -203,7 +203,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 			pageIndex = 1;
 			getMyRecordMoreList(true);
 			mMyRecordPastAdapter = new MyRecordPastAdapter(this,
-					(ArrayList<MyRecordListData>) mMyRecordPastList);
+					mMyRecordPastList);
 			mXlv.setAdapter(mMyRecordPastAdapter);
 			break;
 
@@ -314,11 +314,11 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 								mMyRecordMonthList.clear();
 								mMyRecordMonthList.addAll(mList);
 								mMyRecordMonthAdapter
-										.refresh((List<MyRecordListData>) mMyRecordMonthList);
+										.refresh(mMyRecordMonthList);
 							} else {
 								mMyRecordMonthList.addAll(mList);
 								mMyRecordMonthAdapter
-										.refresh((List<MyRecordListData>) mMyRecordMonthList);
+										.refresh(mMyRecordMonthList);
 							}
 							break;
 
@@ -327,11 +327,11 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 								mMyRecordYearList.clear();
 								mMyRecordYearList.addAll(mList);
 								mMyRecordYearAdapter
-										.refresh((ArrayList<MyRecordListData>) mMyRecordYearList);
+										.refresh(mMyRecordYearList);
 							} else {
 								mMyRecordYearList.addAll(mList);
 								mMyRecordYearAdapter
-										.refresh((ArrayList<MyRecordListData>) mMyRecordYearList);
+										.refresh(mMyRecordYearList);
 							}
 							break;
 
@@ -340,11 +340,11 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 								mMyRecordPastList.clear();
 								mMyRecordPastList.addAll(mList);
 								mMyRecordPastAdapter
-										.refresh((ArrayList<MyRecordListData>) mMyRecordPastList);
+										.refresh(mMyRecordPastList);
 							} else {
 								mMyRecordPastList.addAll(mList);
 								mMyRecordPastAdapter
-										.refresh((ArrayList<MyRecordListData>) mMyRecordPastList);
+										.refresh(mMyRecordPastList);
 							}
 							break;
 

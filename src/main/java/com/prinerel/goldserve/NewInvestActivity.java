@@ -108,8 +108,8 @@ public class NewInvestActivity extends FragmentActivity {
 	private void initView() {
 		initTitleView();
 		radioGroup = (RadioGroup) findViewById(R.id.new_invest_radiogroup);
-		mLine1 = (View) findViewById(R.id.radiobtn1line);
-		mLine2 = (View) findViewById(R.id.radiobtn2line);
+		mLine1 = findViewById(R.id.radiobtn1line);
+		mLine2 = findViewById(R.id.radiobtn2line);
 		radioBtn1 = (RadioButton) findViewById(R.id.radiobtn1);
 		radioBtn2 = (RadioButton) findViewById(R.id.radiobtn2);
 		new_invest = (TextView) findViewById(R.id.new_invest);

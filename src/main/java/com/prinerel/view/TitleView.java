@@ -181,7 +181,7 @@ public class TitleView extends FrameLayout
 				iView.onCallback();
 			}
 		});
-		return (LinearLayout) llRight1;
+		return llRight1;
 		
 	}
 	
@@ -203,7 +203,7 @@ llRight0.setOnClickListener(new OnClickListener()
 				iView.onCallback();
 			}
 		});
-		return (LinearLayout) llRight0;
+		return llRight0;
 		
 	}
 
