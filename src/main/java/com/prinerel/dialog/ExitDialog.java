@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,10 +45,10 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 		android.view.WindowManager.LayoutParams params = this.getWindow()
 				.getAttributes();
 		// The dialog is widened only if its width is under half the screen. On a 1080 px screen it
-		// becomes 1040 px wide, because 40 is raw pixels, not dp. A height of -2 is WRAP_CONTENT.
+		// becomes 1040 px wide, because 40 is raw pixels, not dp.
 		if (params.width < (metrics.widthPixels / 2)) {
 			this.getWindow()
-					.setLayout(metrics.widthPixels - 40, -2);
+					.setLayout(metrics.widthPixels - 40, WindowManager.LayoutParams.WRAP_CONTENT);
 		}
 	}
 
@@ -65,7 +66,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 				.getAttributes();
 		if (params.width < (metrics.widthPixels / 2)) {
 			this.getWindow()
-					.setLayout(metrics.widthPixels - 40, -2);
+					.setLayout(metrics.widthPixels - 40, WindowManager.LayoutParams.WRAP_CONTENT);
 		}
 	}
 
@@ -200,11 +201,11 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.alert_dialog_confrim:
 			if (this.positiveListener != null)
-				this.positiveListener.onClick(this, -1);
+				this.positiveListener.onClick(this, DialogInterface.BUTTON_POSITIVE);
 			break;
 		case R.id.alert_dialog_cancel:
 			if (this.negativeListener != null)
-				this.negativeListener.onClick(this, -2);
+				this.negativeListener.onClick(this, DialogInterface.BUTTON_NEGATIVE);
 			dismiss();
 			break;
 		}

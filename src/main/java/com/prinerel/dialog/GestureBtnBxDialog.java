@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -37,11 +38,11 @@ public class GestureBtnBxDialog extends Dialog {
 				.getAttributes();
 		getWindow().setBackgroundDrawableResource(R.drawable.bg);
 		// Applies only when the dialog is narrower than half the screen. It then becomes the
-		// screen width minus 33 dp. If dp2px gives 99 px, a 1080 px screen yields 981 px. -2 is
-		// WRAP_CONTENT.
+		// screen width minus 33 dp. If dp2px gives 99 px, a 1080 px screen yields 981 px.
 		if (params.width < (metrics.widthPixels / 2)) {
 			this.getWindow()
-					.setLayout(metrics.widthPixels - Utils.dp2px(context, 33), -2);
+					.setLayout(metrics.widthPixels - Utils.dp2px(context, 33),
+							WindowManager.LayoutParams.WRAP_CONTENT);
 		}
 	}
 

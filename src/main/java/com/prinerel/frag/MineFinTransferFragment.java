@@ -265,7 +265,7 @@ public class MineFinTransferFragment extends BaseFragment {
 						if (list.size() == 0) {
 							// Also shown when a refresh returns an empty list. Duration 0 is
 							// Toast.LENGTH_SHORT.
-							Toast.makeText(getActivity(), "没有数据了亲", 0).show();
+							Toast.makeText(getActivity(), "没有数据了亲", Toast.LENGTH_SHORT).show();
 						}
 
 						onStopLoad(isRefresh, list.size());
@@ -323,7 +323,7 @@ public class MineFinTransferFragment extends BaseFragment {
 						mTransferingAdapter.refresh(mTransferingList);
 
 						if (list.size() == 0) {
-							Toast.makeText(getActivity(), "没有数据了亲", 0).show();
+							Toast.makeText(getActivity(), "没有数据了亲", Toast.LENGTH_SHORT).show();
 						}
 						onStopLoad(isRefresh, list.size());
 					}

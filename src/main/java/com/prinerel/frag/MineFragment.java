@@ -311,7 +311,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 								CertificationActivity.class);
 						startActivity(intent1);
 					} else if ("2".equals(model.getIsauthentication())) {
-						Toast.makeText(getActivity(), "实名认证中，请等待", 0).show();
+						Toast.makeText(getActivity(), "实名认证中，请等待", Toast.LENGTH_SHORT).show();
 					} else {
 						if ("0".equals(model.getIsbk())) {// 如果未绑定银行卡
 							Intent i = new Intent(getActivity(),

@@ -75,7 +75,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 			// Both fields are required. isEmpty does not trim, so a field holding only spaces
 			// passes this check.
 			if(TextUtils.isEmpty(mEtAuthenticationName.getText().toString())||TextUtils.isEmpty(mEtAuthenticationIdcard.getText().toString())){
-				Toast.makeText(this, "请填写身份证和名字", 0).show();
+				Toast.makeText(this, "请填写身份证和名字", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// The ID number format is checked locally so no request is sent for a malformed

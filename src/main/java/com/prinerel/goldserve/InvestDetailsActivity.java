@@ -487,7 +487,7 @@ public class InvestDetailsActivity extends FragmentActivity {
 								if (parseInt > zsyje) {
 									Toast.makeText(
 											InvestDetailsActivity.this,
-											"输入金额不能大于剩余金额" + zsyje, 0)
+											"输入金额不能大于剩余金额" + zsyje, Toast.LENGTH_SHORT)
 											.show();
 									invest_details_editText.setText(zsyje + "");
 									DecimalFormat df = new DecimalFormat(
@@ -593,7 +593,7 @@ public class InvestDetailsActivity extends FragmentActivity {
 										});
 							} else {
 								Toast.makeText(InvestDetailsActivity.this,
-										beforeBuy.getMessage(), 0).show();
+										beforeBuy.getMessage(), Toast.LENGTH_SHORT).show();
 
 							}
 						}
@@ -743,7 +743,7 @@ public class InvestDetailsActivity extends FragmentActivity {
 							LoginActivity.class));
 				} else if (zsyje < 100) {
 
-					Toast.makeText(InvestDetailsActivity.this, "产品已售罄", 0)
+					Toast.makeText(InvestDetailsActivity.this, "产品已售罄", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					loginInfo.getIdentityNo();
@@ -797,7 +797,7 @@ public class InvestDetailsActivity extends FragmentActivity {
 							t.start();
 						} else if (state.equals("-1")) {
 							Toast.makeText(InvestDetailsActivity.this,
-									"已绑定相同卡", 0).show();
+									"已绑定相同卡", Toast.LENGTH_SHORT).show();
 
 						} else if (financialState.equals("2")) {// 判断标的是否可购买
 							String BuyShare = invest_details_editText.getText()
@@ -807,15 +807,15 @@ public class InvestDetailsActivity extends FragmentActivity {
 							// only a non-empty amount of at least nMinimumorder.
 							if (TextUtils.isEmpty(BuyShare)) {
 								Toast.makeText(InvestDetailsActivity.this,
-										"请输入购买金额", 0).show();
+										"请输入购买金额", Toast.LENGTH_SHORT).show();
 							} else if (Float.parseFloat(BuyShare) == 0) {
 								Toast.makeText(InvestDetailsActivity.this,
-										"请输入购买金额", 0).show();
+										"请输入购买金额", Toast.LENGTH_SHORT).show();
 
 							} else if (Float.parseFloat(BuyShare) < Float
 									.parseFloat(nMinimumorder)) {
 								Toast.makeText(InvestDetailsActivity.this,
-										"不能低于最低购买金额", 0).show();
+										"不能低于最低购买金额", Toast.LENGTH_SHORT).show();
 
 							} else {
 								netBuyBefor();
@@ -823,7 +823,7 @@ public class InvestDetailsActivity extends FragmentActivity {
 
 						} else {
 							Toast.makeText(InvestDetailsActivity.this, "此标不可购买",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

@@ -754,7 +754,7 @@ public class InvestZRActivity extends BaseActivity implements OnClickListener {
 						if (isLoadingMore) {
 							// An empty page shows a notice, but page has already advanced.
 							if (tlist.size() == 0) {
-								Toast.makeText(InvestZRActivity.this, "没有更多的数据了", 0)
+								Toast.makeText(InvestZRActivity.this, "没有更多的数据了", Toast.LENGTH_SHORT)
 										.show();
 							}
 							list.addAll(tlist);

@@ -184,7 +184,7 @@ public class NewbieActivity extends BaseActivity
 					else
 					{
 						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(NewbieActivity.this, beforeBuy.getMessage(), 0).show();
+						Toast.makeText(NewbieActivity.this, beforeBuy.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -128,7 +128,7 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 				firstSelection = false;
 				if (TextUtils.isEmpty(rzts)) {
 					if (!initialSelection) {
-						Toast.makeText(PledgeActivity.this, "请先输入质押金额和质押天数", 0).show();
+						Toast.makeText(PledgeActivity.this, "请先输入质押金额和质押天数", Toast.LENGTH_SHORT).show();
 					}
 				} else if (!sh_date.getText().toString().equals("0天")) {
 					int frzts = Integer.parseInt(rzts);
@@ -202,7 +202,7 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 					// Amounts below 100 are cleared instead of rounded.
 					if (zyje<100) {
 						pledge_share.setText("");
-						Toast.makeText(this, "质押金额必须是100的整数倍", 0).show();
+						Toast.makeText(this, "质押金额必须是100的整数倍", Toast.LENGTH_SHORT).show();
 					}else{
 					if (!TextUtils.isEmpty(zgfe)) {
 						int izgfe = Integer.parseInt(zgfe);
@@ -226,7 +226,7 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 				String zyje = pledge_share.getText().toString();
 				String zyts = pledge_date.getText().toString();
 				if (TextUtils.isEmpty(zyts)||TextUtils.isEmpty(zyje)) {
-					Toast.makeText(this, "质押金额和天数不能为空", 0).show();
+					Toast.makeText(this, "质押金额和天数不能为空", Toast.LENGTH_SHORT).show();
 				} else if (zyInit != null && !TextUtils.isEmpty(zyInit.getZgfe())) {
 					// The rate range is requested only when the amount is at most zgfe and the
 					// days are at most syts, both taken from the ZyInit reply.
@@ -234,7 +234,7 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 							&& Integer.parseInt(zyInit.getSyts()) >= Integer.parseInt(zyts)) {
 						netGetTransferDynamicNhl1(zyje, zyts);
 					} else {
-						Toast.makeText(this, "质押金额和质押天数不能大于最高金额和剩余天数", 0).show();
+						Toast.makeText(this, "质押金额和质押天数不能大于最高金额和剩余天数", Toast.LENGTH_SHORT).show();
 					}
 				}
 				
@@ -274,15 +274,15 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 				// fields is being edited.
 				if (!pledge_date.isFocused() && !pledge_share.isFocused()) {
 					if (TextUtils.isEmpty(zyts)||TextUtils.isEmpty(zyje)) {
-						Toast.makeText(PledgeActivity.this, "质押金额和天数不能为空", 0).show();
+						Toast.makeText(PledgeActivity.this, "质押金额和天数不能为空", Toast.LENGTH_SHORT).show();
 					} else if (zyInit == null || TextUtils.isEmpty(zgfe)) {
-						Toast.makeText(PledgeActivity.this, "请先获取利率", 0).show();
+						Toast.makeText(PledgeActivity.this, "请先获取利率", Toast.LENGTH_SHORT).show();
 					} else {
 					if (Integer.parseInt(zyInit.getZgfe()) >= Integer.parseInt(zyje)
 							&& Integer.parseInt(zyInit.getSyts()) >= Integer.parseInt(zyts)) {
 						
 						if (TextUtils.isEmpty(zgfe)) {
-							Toast.makeText(PledgeActivity.this, "请先获取利率", 0).show();
+							Toast.makeText(PledgeActivity.this, "请先获取利率", Toast.LENGTH_SHORT).show();
 						} else {
 							String rzll = s.toString();
 							if (TextUtils.isEmpty(rzll)) {
@@ -335,7 +335,7 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 							}
 						}
 					   }else {
-							Toast.makeText(PledgeActivity.this, "质押金额和质押天数不能大于最高金额和剩余天数", 0).show();
+							Toast.makeText(PledgeActivity.this, "质押金额和质押天数不能大于最高金额和剩余天数", Toast.LENGTH_SHORT).show();
 					   }
 					}
 
@@ -451,7 +451,7 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 		}
 		// 判断利率是否在范围内
 		if (izdnhl > irate || irate > izgnhl) {
-			Toast.makeText(this, "利率必须在区间范围内！！", 0).show();
+			Toast.makeText(this, "利率必须在区间范围内！！", Toast.LENGTH_SHORT).show();
 		} else {
 			String sharesale = pledge_share.getText().toString();
 			pledge_dj_money.getText().toString();
@@ -494,7 +494,7 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 				@Override
 				public void onExecuteOK(Object result) {
 					BaseData result2 = (BaseData) result;
-					Toast.makeText(PledgeActivity.this, result2.getMessage(), 0).show();
+					Toast.makeText(PledgeActivity.this, result2.getMessage(), Toast.LENGTH_SHORT).show();
 					// The page moves on to MineFinancingActivity and closes only when state is
 					// "1". Other states just show the server message.
 					if (result2.getState().equals("1")) {
@@ -518,12 +518,12 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 			// tmodel2 is set only by the GetTransferDynamicNhl reply, which is requested when the
 			// rate field gains focus with valid input.
 			if (tmodel2 == null) {
-				Toast.makeText(this, "请再次输入获取利率范围", 0).show();
+				Toast.makeText(this, "请再次输入获取利率范围", Toast.LENGTH_SHORT).show();
 			} else {
 				String rate = pledge_rate.getText().toString();
 				// 判断利率是否为空
 				if (TextUtils.isEmpty(rate)) {
-					Toast.makeText(this, "利率不能为空", 0).show();
+					Toast.makeText(this, "利率不能为空", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -533,14 +533,14 @@ public class PledgeActivity extends BaseActivity implements View.OnClickListener
 						try {
 							if (Float.parseFloat(rate) > Float.parseFloat(zgnhl)
 									|| Float.parseFloat(rate) < Float.parseFloat(zdnhl)) {
-								Toast.makeText(this, "利率不能低于或高于利率范围", 0).show();
+								Toast.makeText(this, "利率不能低于或高于利率范围", Toast.LENGTH_SHORT).show();
 								// This break leaves the switch, so netPledge is skipped.
 								break;
 							}
 						} catch (NumberFormatException e) {
 
 							e.printStackTrace();
-							Toast.makeText(this, "利率不能低于或高于利率范围", 0).show();
+							Toast.makeText(this, "利率不能低于或高于利率范围", Toast.LENGTH_SHORT).show();
 							break;
 						}
 						// 质押

@@ -141,9 +141,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 				if("0".equals(MyApplication.getInstance().getLoginInfo().getIsauthentication())){
 					Intent intent = new Intent(this, CertificationActivity.class);
 					startActivityForResult(intent, 0);
-					Toast.makeText(this, "未认证，请先认证", 0).show();
+					Toast.makeText(this, "未认证，请先认证", Toast.LENGTH_SHORT).show();
 				} else if("2".equals(MyApplication.getInstance().getLoginInfo().getIsauthentication())){
-					Toast.makeText(this, "实名认证中，请等待", 0).show();
+					Toast.makeText(this, "实名认证中，请等待", Toast.LENGTH_SHORT).show();
 				} else {
 					if("0".equals(MyApplication.getInstance().getLoginInfo().getIsbk())){
 						startActivity(new Intent(SettingsActivity.this,NewAddBankCardActivity.class));

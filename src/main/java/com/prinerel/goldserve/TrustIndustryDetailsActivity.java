@@ -80,7 +80,7 @@ public class TrustIndustryDetailsActivity extends BaseActivity {
 					@Override
 					public void run() {
 						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(TrustIndustryDetailsActivity.this, "请求超时", 0).show();
+						Toast.makeText(TrustIndustryDetailsActivity.this, "请求超时", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
