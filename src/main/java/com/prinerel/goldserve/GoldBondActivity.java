@@ -108,11 +108,6 @@ public class GoldBondActivity extends BaseActivity
         BigDecimal b2 = new BigDecimal(Float.toString(value2));
         return b1.add(b2).floatValue();
     }
-    public float sub(float v1,float v2){
-        BigDecimal b1 = new BigDecimal(Float.toString(v1));
-        BigDecimal b2 = new BigDecimal(Float.toString(v2));
-        return b1.subtract(b2).floatValue();
-    }
     /**
      * 支付
      */
