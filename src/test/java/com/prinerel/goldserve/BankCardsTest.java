@@ -32,6 +32,23 @@ public class BankCardsTest extends MoneyScreens {
 		return add;
 	}
 
+	/** Binds a 富友 and a 易联 card, then removes the given row of the card list in edit mode. */
+	private ManageBankCardActivity removeOneOfTwoCards(Store.User u, int row, String channelName) throws Exception {
+		bind("BandBankCardFY", u, CCB);
+		bind("BindBankCard", u, ICBC);
+		logIn(u);
+		ManageBankCardActivity manage = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
+		ListView list = (ListView) manage.findViewById(R.id.editbankcardlv);
+		waitFor(() -> list.getAdapter().getCount() == 3); // two cards and the add row
+		manage.findViewById(R.id.llright_editcard).performClick();
+		View card = list.getAdapter().getView(row, null, list);
+		assertEquals(channelName, ((TextView) card.findViewById(R.id.tv_edit_bankchannel)).getText().toString());
+		Object session = MyApplication.getInstance().getLoginInfo();
+		card.findViewById(R.id.edit_delete).performClick();
+		waitFor(() -> MyApplication.getInstance().getLoginInfo() != session); // removed, then the login refreshed
+		return manage;
+	}
+
 	private static String channel(Store.User u, int i) {
 		return u.cards.get(i).get("rechargesourceid").getAsString();
 	}
@@ -66,18 +83,7 @@ public class BankCardsTest extends MoneyScreens {
 	@Test
 	public void theCardListRemovesACardAndOpensTheBanksOfBothChannels() throws Exception {
 		Store.User u = user("13900000303", 0);
-		bind("BandBankCardFY", u, CCB);
-		bind("BindBankCard", u, ICBC);
-		logIn(u);
-		ManageBankCardActivity manage = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
-		ListView list = (ListView) manage.findViewById(R.id.editbankcardlv);
-		waitFor(() -> list.getAdapter().getCount() == 3); // two cards and the add row
-		manage.findViewById(R.id.llright_editcard).performClick();
-		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("富友", ((TextView) first.findViewById(R.id.tv_edit_bankchannel)).getText().toString());
-		Object session = MyApplication.getInstance().getLoginInfo();
-		first.findViewById(R.id.edit_delete).performClick();
-		waitFor(() -> MyApplication.getInstance().getLoginInfo() != session); // removed, then the login refreshed
+		ManageBankCardActivity manage = removeOneOfTwoCards(u, 0, "富友");
 		assertEquals(1, u.cards.size());
 		assertEquals("0003", channel(u, 0));
 
@@ -89,19 +95,8 @@ public class BankCardsTest extends MoneyScreens {
 
 	@Test
 	public void afterTheYiLianCardIsRemovedTheAddRowLetsEitherChannelBeChosen() throws Exception {
-		Store.User u = user("13900000307", 0);
-		bind("BandBankCardFY", u, CCB);
-		bind("BindBankCard", u, ICBC);
-		logIn(u);
-		ManageBankCardActivity manage = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
+		ManageBankCardActivity manage = removeOneOfTwoCards(user("13900000307", 0), 1, "易联");
 		ListView list = (ListView) manage.findViewById(R.id.editbankcardlv);
-		waitFor(() -> list.getAdapter().getCount() == 3);
-		manage.findViewById(R.id.llright_editcard).performClick();
-		View second = list.getAdapter().getView(1, null, list);
-		assertEquals("易联", ((TextView) second.findViewById(R.id.tv_edit_bankchannel)).getText().toString());
-		Object session = MyApplication.getInstance().getLoginInfo();
-		second.findViewById(R.id.edit_delete).performClick();
-		waitFor(() -> MyApplication.getInstance().getLoginInfo() != session); // removed, then the login refreshed
 		list.getAdapter().getView(1, null, list).findViewById(R.id.lladd).performClick();
 		assertEquals(-1, started(manage, NewAddBankCardActivity.class).getIntExtra("from", 99));
 	}
