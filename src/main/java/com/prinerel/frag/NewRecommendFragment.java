@@ -40,9 +40,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The no-argument constructor only starts a fetch and leaves appStart unset until it returns,
- * while onCreateView reads appStart directly, so this fragment is meant to be built with the
- * ReAppStart constructor.
+ * Built with the ReAppStart constructor. The fragment manager re-creates it with the no-argument
+ * constructor, which takes the copy cached in MyApplication.
  */
 @SuppressLint("ValidFragment")
 public class NewRecommendFragment extends BaseFragment implements View.OnClickListener {
@@ -82,11 +81,12 @@ public class NewRecommendFragment extends BaseFragment implements View.OnClickLi
 	private int sleepTime = 3000;
 
 	/**
-	 * appStart is assigned only when the request finishes; nothing here waits for it or redraws
-	 * the view.
+	 * Used when the fragment manager re-creates this fragment (rotation, process restore). With
+	 * nothing cached the view stays empty until RecommendFragment's onResume puts a fragment with
+	 * freshly loaded data in its place.
 	 */
 	public NewRecommendFragment() {
-		netRecommend();
+		this(MyApplication.getInstance().getAppStart());
 	}
 
 	/**
@@ -147,7 +147,9 @@ public class NewRecommendFragment extends BaseFragment implements View.OnClickLi
 		sq_tj = (LinearLayout) rootView.findViewById(R.id.sq_tj);
 
 		initListener();
-		initDate();
+		if (appStart != null) {
+			initDate();
+		}
 		initTitleView();
 		return rootView;
 	}

@@ -24,6 +24,7 @@ import com.prinerel.goldserve.NewInvestDetailsActivity;
 import com.prinerel.goldserve.R;
 import com.prinerel.inteface.OnAdapterClickListener;
 import com.prinerel.mgr.BaseFragment;
+import com.prinerel.mgr.MyApplication;
 import com.prinerel.model.Banners;
 import com.prinerel.model.ReAppStart;
 import com.prinerel.utils.Utils;
@@ -83,7 +84,18 @@ public class SpecialityFragment extends BaseFragment {
 		bondList = new ArrayList<ReAppStart.Tmodel.Product>();
 		// The products are copied into this fragment's own list, whose order matches the list
 		// rows.
-		bondList.addAll(appStart.getTmodel().getProducts());
+		if (appStart != null) {
+			bondList.addAll(appStart.getTmodel().getProducts());
+		}
+	}
+
+	/**
+	 * Used when the fragment manager re-creates this fragment (rotation, process restore); takes
+	 * the copy cached in MyApplication. With nothing cached the view stays empty until
+	 * RecommendFragment's onResume puts a fragment with freshly loaded data in its place.
+	 */
+	public SpecialityFragment() {
+		this(MyApplication.getInstance().getAppStart());
 	}
 	
 	/**
@@ -125,6 +137,9 @@ public class SpecialityFragment extends BaseFragment {
 		mList.addHeaderView(inflate);
 		
 		initTitleView();
+		if (appStart == null) {
+			return v;
+		}
 		initListener();
 		initDate();
 		initText();

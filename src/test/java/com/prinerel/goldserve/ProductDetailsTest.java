@@ -12,13 +12,19 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prinerel.AppTest;
+import com.prinerel.mgr.MyApplication;
 
 import backend.Store;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home and invest tabs lead to a product; its details; the newcomer product's pre-check. */
@@ -45,6 +51,46 @@ public class ProductDetailsTest extends AppTest {
 		assertEquals("1000元起投", ((EditText) details.findViewById(R.id.invest_details_editText)).getHint().toString());
 		((EditText) details.findViewById(R.id.invest_details_editText)).setText("1000");
 		assertEquals("16.02", text(details, R.id.ivest_details_earnings)); // 6.50% for 90 days
+	}
+
+	@Test
+	public void theHomeTabComesBackAfterARotationAndAfterTheProcessWasKilled() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		BooleanSupplier listed = () -> {
+			ListView list = (ListView) main.get().findViewById(R.id.list_speciality);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 3;
+		};
+		waitFor(listed);
+		main.recreate(); // a rotation: the loaded start data is still cached
+		waitFor(listed);
+		MyApplication.getInstance().setAppStart(null); // a killed process has lost it
+		main.recreate();
+		waitFor(listed);
+
+		// With no recommended product the tab shows the newcomer page, which is re-created the same way.
+		List<JsonObject> recommended = new ArrayList<JsonObject>();
+		for (JsonObject product : server.store.products()) {
+			if ("1".equals(product.get("isRecomond").getAsString())) {
+				product.addProperty("isRecomond", "0");
+				recommended.add(product);
+			}
+		}
+		try {
+			MyApplication.getInstance().setAppStart(null);
+			ActivityController<MainActivity> newcomer = Robolectric.buildActivity(MainActivity.class).setup();
+			BooleanSupplier banners = () -> newcomer.get().findViewById(R.id.green_hands_title) != null
+					&& ((ViewGroup) newcomer.get().findViewById(R.id.viewPager)).getChildCount() > 0;
+			waitFor(banners);
+			newcomer.recreate();
+			waitFor(banners);
+			MyApplication.getInstance().setAppStart(null);
+			newcomer.recreate();
+			waitFor(banners);
+		} finally {
+			for (JsonObject product : recommended) {
+				product.addProperty("isRecomond", "1");
+			}
+		}
 	}
 
 	@Test
