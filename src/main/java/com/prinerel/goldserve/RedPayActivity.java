@@ -120,7 +120,8 @@ public class RedPayActivity extends AbYLActivity {
 				type="1";
 			}
 		}
-		float redTaxRate=Float.parseFloat(RedTax);
+		// Without a tax rate no red packet can be used.
+		float redTaxRate=TextUtils.isEmpty(RedTax) ? 0 : Float.parseFloat(RedTax);
 		mTime.setText(time);
 		moneypay = Integer.parseInt(buyShare);
 		mHb = Float.parseFloat(hb);

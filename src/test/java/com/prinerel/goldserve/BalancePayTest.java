@@ -173,6 +173,21 @@ public class BalancePayTest extends MoneyScreens {
 	}
 
 	@Test
+	public void withoutATaxRateTheRedPacketScreenUsesNoRedPacket() {
+		Store.User user = account("13800001007", "pw123456");
+		user.balance = 1500;
+		redPacket(user, 30);
+		logIn(user);
+		// As a row of my investments hands it on before the list has given the rate.
+		Intent start = new Intent().putExtra("title", "稳盈90天").putExtra("buyshare", "1000").putExtra("id", "U1")
+				.putExtra("type", "1").putExtra("time", LocalDate.now().toString()).putExtra("dete", "cx");
+		Activity redPay = Robolectric.buildActivity(RedPayActivity.class, start).setup().get();
+		TextView toPay = (TextView) redPay.findViewById(R.id.zxzf_red);
+		waitFor(() -> toPay.getText().length() > 0);
+		assertEquals("1000", toPay.getText().toString());
+	}
+
+	@Test
 	public void myRedPacketsShowWhatIsLeftUsedAndExpired() {
 		Store.User user = account("13800001004", "pw123456");
 		logIn(user);
