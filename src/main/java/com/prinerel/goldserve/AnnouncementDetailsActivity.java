@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
@@ -122,9 +123,21 @@ public class AnnouncementDetailsActivity extends BaseActivity {
 						// also become clickable.
 						mContent.setMovementMethod(LinkMovementMethod
 								.getInstance());
-						// imgGetter is called for each img tag while the HTML is parsed here.
-						mContent.setText(Html.fromHtml(mReNoticeDetail
-								.getTmodel().getContent(), imgGetter, null));
+						// imgGetter fetches each img tag's image while the HTML is parsed, so the
+						// parse runs off the UI thread and the text is set back on it.
+						final String content = mReNoticeDetail.getTmodel().getContent();
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								final Spanned text = Html.fromHtml(content, imgGetter, null);
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										mContent.setText(text);
+									}
+								});
+							}
+						}).start();
 
 					}
 

@@ -50,9 +50,10 @@ public class NoticesTest extends AppTest {
 
 		Activity details = Robolectric.buildActivity(AnnouncementDetailsActivity.class, next).setup().get();
 		TextView title = (TextView) details.findViewById(R.id.ann_title);
-		waitFor(() -> title.getText().length() > 0 && InfoOps.readNotice("13922000001", "2"));
+		TextView content = (TextView) details.findViewById(R.id.ann_content);
+		waitFor(() -> content.getText().length() > 0 && InfoOps.readNotice("13922000001", "2"));
 		assertEquals("节假日充值提现安排", title.getText().toString());
-		assertTrue(((TextView) details.findViewById(R.id.ann_content)).getText().toString().contains("照常进行"));
+		assertTrue(content.getText().toString().contains("照常进行"));
 
 		list = open(AnnouncementActivity.class, "");
 		assertEquals("1", notice(list, 1).getIsRead());
