@@ -160,6 +160,7 @@ public class InvestTabFragment extends BaseFragment implements View.OnClickListe
 					intent.putExtra("Title", reProduct.getTitle());
 					intent.putExtra("FinancialId", reProduct.getFinancialId());
 					intent.putExtra("type", reProduct.getProType());
+					isLoder=false;
 					startActivityForResult(intent, 1);
 
 				}
@@ -171,9 +172,9 @@ public class InvestTabFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onStart() {
 		super.onStart();
-		// isLoder is false only when returning from the details screen (request code 1). That
-		// return keeps the current sort and filters instead of resetting to date and reloading.
-		// The flag is re-armed for the next start.
+		// isLoder is false only when returning from the details screen (request code 1), since it
+		// is cleared when the details open. That return keeps the current sort and filters
+		// instead of resetting to date and reloading. The flag is re-armed for the next start.
 		if (isLoder) {
 			inverst_date.setChecked(true);
 			getNetReProductListStart();
@@ -621,7 +622,7 @@ public class InvestTabFragment extends BaseFragment implements View.OnClickListe
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==1){
 			
-			isLoder=false;
+			isLoder=true;
 		}
 	}
 	/**
