@@ -60,12 +60,7 @@ public class ProductDetailsTest extends AppTest {
 			ListView list = (ListView) main.get().findViewById(R.id.list_speciality);
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 3;
 		};
-		waitFor(listed);
-		main.recreate(); // a rotation: the loaded start data is still cached
-		waitFor(listed);
-		MyApplication.getInstance().setAppStart(null); // a killed process has lost it
-		main.recreate();
-		waitFor(listed);
+		recreateAsARotationAndAKilledProcess(main, listed);
 
 		// With no recommended product the tab shows the newcomer page, which is re-created the same way.
 		List<JsonObject> recommended = new ArrayList<JsonObject>();
@@ -80,17 +75,22 @@ public class ProductDetailsTest extends AppTest {
 			ActivityController<MainActivity> newcomer = Robolectric.buildActivity(MainActivity.class).setup();
 			BooleanSupplier banners = () -> newcomer.get().findViewById(R.id.green_hands_title) != null
 					&& ((ViewGroup) newcomer.get().findViewById(R.id.viewPager)).getChildCount() > 0;
-			waitFor(banners);
-			newcomer.recreate();
-			waitFor(banners);
-			MyApplication.getInstance().setAppStart(null);
-			newcomer.recreate();
-			waitFor(banners);
+			recreateAsARotationAndAKilledProcess(newcomer, banners);
 		} finally {
 			for (JsonObject product : recommended) {
 				product.addProperty("isRecomond", "1");
 			}
 		}
+	}
+
+	/** Waits for the tab, then re-creates the screen twice and waits for it again each time. */
+	private static void recreateAsARotationAndAKilledProcess(ActivityController<MainActivity> main, BooleanSupplier shown) {
+		waitFor(shown);
+		main.recreate(); // a rotation: the loaded start data is still cached
+		waitFor(shown);
+		MyApplication.getInstance().setAppStart(null); // a killed process has lost it
+		main.recreate();
+		waitFor(shown);
 	}
 
 	@Test
